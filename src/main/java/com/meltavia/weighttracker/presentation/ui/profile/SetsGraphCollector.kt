@@ -1,0 +1,23 @@
+package com.meltavia.weighttracker.presentation.ui.profile
+
+import com.github.mikephil.charting.data.Entry
+import com.meltavia.weighttracker.domain.util.DashboardType
+import com.meltavia.weighttracker.domain.util.TimeInterval
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Terminal collector for the sets dashboard: each emission replaces the graph through showGraph,
+ * nothing is passed downstream.
+ */
+class SetsGraphCollector(
+    private val viewModel: DashboardViewModel,
+    private val timeInterval: TimeInterval,
+    private val dashboardType: DashboardType
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+
+        val ters = value as List<Entry>
+        viewModel.showGraph(ters, timeInterval, dashboardType)
+    }
+}
