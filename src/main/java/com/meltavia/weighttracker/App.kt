@@ -7,5 +7,5 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt needs this annotated Application to generate the app-level component before any injection
  * can run.
  */
-@HiltAndroidApp
-class App : Application()
+@HiltAndroidApp(Application::class)
+class App : Hilt_App()

@@ -1,5 +1,7 @@
 package com.meltavia.weighttracker.di
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import android.content.Context
 
 import com.meltavia.weighttracker.data.prefs.AppPreferencesHelper
@@ -26,6 +28,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     @Provides

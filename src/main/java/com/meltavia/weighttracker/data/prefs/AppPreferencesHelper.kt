@@ -57,36 +57,24 @@ class AppPreferencesHelper @Inject constructor(
             .apply()
     }
 
-    fun getWeightUnit(): WeightUnit {
-        return WeightUnit.getById(prefs.getInt(WEIGHT_UNIT, defaultSettings.weightUnit.id))
-    }
-
-    fun setWeightUnit(weightUnit: WeightUnit) {
-        prefs.edit().putInt(WEIGHT_UNIT, weightUnit.id).apply()
-    }
+    var weightUnit: WeightUnit
+        get() = WeightUnit.getById(prefs.getInt(WEIGHT_UNIT, defaultSettings.weightUnit.id))
+        set(weightUnit) = prefs.edit().putInt(WEIGHT_UNIT, weightUnit.id).apply()
 
     /**
      * The fallback id is taken from the default weight unit, not a length unit, so the default
      * length unit is whichever LengthUnit shares that id.
      */
-    fun getLengthUnit(): LengthUnit {
-        return LengthUnit.getById(prefs.getInt(LENGTH_UNIT, defaultSettings.weightUnit.id))
-    }
-
-    fun setLengthUnit(lengthUnit: LengthUnit) {
-        prefs.edit().putInt(LENGTH_UNIT, lengthUnit.id).apply()
-    }
+    var lengthUnit: LengthUnit
+        get() = LengthUnit.getById(prefs.getInt(LENGTH_UNIT, defaultSettings.weightUnit.id))
+        set(lengthUnit) = prefs.edit().putInt(LENGTH_UNIT, lengthUnit.id).apply()
 
     /**
      * The fallback id also comes from the default weight unit.
      */
-    fun getDistanceUnit(): DistanceUnit {
-        return DistanceUnit.getById(prefs.getInt(DISTANCE_UNIT, defaultSettings.weightUnit.id))
-    }
-
-    fun setDistanceUnit(distanceUnit: DistanceUnit) {
-        prefs.edit().putInt(DISTANCE_UNIT, distanceUnit.id).apply()
-    }
+    var distanceUnit: DistanceUnit
+        get() = DistanceUnit.getById(prefs.getInt(DISTANCE_UNIT, defaultSettings.weightUnit.id))
+        set(distanceUnit) = prefs.edit().putInt(DISTANCE_UNIT, distanceUnit.id).apply()
 
     /**
      * Same default id 4 as the measurement intervals.

@@ -14,27 +14,21 @@ class SettingsRepositoryImpl @Inject constructor(
     private val appPreferencesHelper: AppPreferencesHelper
 ): SettingsRepository {
 
-    override fun getWeightUnit(): WeightUnit {
-        return appPreferencesHelper.getWeightUnit()
-    }
+    override var weightUnit: WeightUnit
+        get() = appPreferencesHelper.weightUnit
+        set(weightUnit) {
+            appPreferencesHelper.weightUnit = weightUnit
+        }
 
-    override fun setWeightUnit(weightUnit: WeightUnit) {
-        appPreferencesHelper.setWeightUnit(weightUnit)
-    }
+    override var lengthUnit: LengthUnit
+        get() = appPreferencesHelper.lengthUnit
+        set(lengthUnit) {
+            appPreferencesHelper.lengthUnit = lengthUnit
+        }
 
-    override fun getLengthUnit(): LengthUnit {
-        return appPreferencesHelper.getLengthUnit()
-    }
-
-    override fun setLengthUnit(lengthUnit: LengthUnit) {
-        appPreferencesHelper.setLengthUnit(lengthUnit)
-    }
-
-    override fun getDistanceUnit(): DistanceUnit {
-        return appPreferencesHelper.getDistanceUnit()
-    }
-
-    override fun setDistanceUnit(distanceUnit: DistanceUnit) {
-        appPreferencesHelper.setDistanceUnit(distanceUnit)
-    }
+    override var distanceUnit: DistanceUnit
+        get() = appPreferencesHelper.distanceUnit
+        set(distanceUnit) {
+            appPreferencesHelper.distanceUnit = distanceUnit
+        }
 }

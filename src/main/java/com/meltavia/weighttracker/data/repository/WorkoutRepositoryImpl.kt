@@ -9,6 +9,7 @@ import com.meltavia.weighttracker.data.db.entry.WorkoutWithExercises
 import com.meltavia.weighttracker.domain.repository.WorkoutRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Workouts and their exercise history go through WorkoutDao, while standalone exercise entries go
@@ -24,7 +25,7 @@ class WorkoutRepositoryImpl @Inject constructor(
     }
 
     override fun getExercise(id: Long): Flow<ExerciseEntry> {
-        return exerciseDao.getExercise(id)
+        return exerciseDao.getExercise(id).filterNotNull()
     }
 
     override fun getExercises(): Flow<List<ExerciseEntry>> {

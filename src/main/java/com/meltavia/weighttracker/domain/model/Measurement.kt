@@ -1,13 +1,16 @@
 package com.meltavia.weighttracker.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.meltavia.weighttracker.domain.util.MeasurementType
 import com.meltavia.weighttracker.util.Date
 
 /**
  * Unlike Exercise, type, value and date have no defaults and must always be passed.
  */
+@Entity(tableName = "measurement_table")
 data class Measurement(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val measurementType: MeasurementType,
     val value: Float,
     val date: Date

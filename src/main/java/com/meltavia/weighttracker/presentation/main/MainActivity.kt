@@ -1,6 +1,7 @@
 package com.meltavia.weighttracker.presentation.main
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.background
@@ -10,6 +11,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -29,6 +31,7 @@ import com.meltavia.weighttracker.presentation.ui.dark_gray
 import com.meltavia.weighttracker.presentation.ui.weighttrackerTheme
 import com.meltavia.weighttracker.presentation.ui.white2
 import com.meltavia.weighttracker.presentation.ui.white3
+import com.meltavia.weighttracker.presentation.ui.history.HistoryScreen
 import com.meltavia.weighttracker.presentation.ui.history.HistoryViewModel
 import com.meltavia.weighttracker.presentation.ui.measurement.MeasurementScreen
 import com.meltavia.weighttracker.presentation.ui.measurement.MeasurementViewModel
@@ -37,12 +40,13 @@ import com.meltavia.weighttracker.presentation.ui.profile.ProfileScreen
 import com.meltavia.weighttracker.presentation.ui.profile.ProfileViewModel
 import com.meltavia.weighttracker.presentation.ui.settings.SettingsScreen
 import com.meltavia.weighttracker.presentation.ui.settings.SettingsViewModel
+import com.meltavia.weighttracker.presentation.ui.workout.WorkoutScreen
 import com.meltavia.weighttracker.presentation.ui.workout.WorkoutViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     @Inject
@@ -61,16 +65,22 @@ class MainActivity : Hilt_MainActivity() {
     @Composable
     fun MainScreen() {
         val controller = rememberNavController()
-        Scaffold {
+        Scaffold(bottomBar = {
+            SpookyAppBottomNavigation(
+                controller,
+                listOf(BottomNavigationScreens.Profile, BottomNavigationScreens.History, BottomNavigationScreens.Workout)
+            )
+        }) {
             MainScreenNavigationConfigurations(controller)
 
             // Follow the latest command emitted by the navigation manager
             val command = navigationManager.commands.collectAsState().value
             // An empty destination means no command is pending, so nothing is navigated to.
-            // Because the collected state keeps its last value, any recomposition of this scope
-            // while a non-empty command is held calls navigate again with the same route.
-            if (command.destination.isNotEmpty()) {
-                controller.navigate(command.destination)
+            // Each new command is navigated to once, not again on every recomposition.
+            LaunchedEffect(command) {
+                if (command.destination.isNotEmpty()) {
+                    controller.navigate(command.destination)
+                }
             }
 
         }
@@ -148,19 +158,16 @@ class MainActivity : Hilt_MainActivity() {
                 .background(color = dark_gray)
         ) {
             composable(BottomNavigationScreens.Profile.route) {
-                // The Profile, History and Workout routes all show ProfileScreen with the same
-                // view models. Each one calls init() whenever its destination composes, which can
-                // happen on every recomposition and not just once.
+                // Profile calls init() whenever its destination composes, which can happen on
+                // every recomposition and not just once.
                 measurementViewModel.init()
                 ProfileScreen(profileViewModel, measurementViewModel, dashboardViewModel)
             }
             composable(BottomNavigationScreens.History.route) {
-                measurementViewModel.init()
-                ProfileScreen(profileViewModel, measurementViewModel, dashboardViewModel)
+                HistoryScreen(historyViewModel)
             }
             composable(BottomNavigationScreens.Workout.route) {
-                measurementViewModel.init()
-                ProfileScreen(profileViewModel, measurementViewModel, dashboardViewModel)
+                WorkoutScreen(workoutViewModel)
             }
             composable(
                 MeasurementNavigation.route, listOf(
@@ -180,7 +187,7 @@ class MainActivity : Hilt_MainActivity() {
                     // screen reads data for this measurement rather than for the one opened
                     // before.
                     measurementViewModel.setMeasurementType(it)
-                    MeasurementScreen(name = it, viewModel = measurementViewModel)
+                    MeasurementScreen(measurementName = it, measurementViewModel = measurementViewModel)
                 }
             }
 

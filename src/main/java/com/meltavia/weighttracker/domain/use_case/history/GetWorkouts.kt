@@ -7,6 +7,7 @@ import com.meltavia.weighttracker.data.db.entry.ExerciseHistory
 import com.meltavia.weighttracker.data.db.entry.ExerciseHistoryEntry
 import com.meltavia.weighttracker.data.db.entry.WorkoutEntry
 import com.meltavia.weighttracker.data.prefs.AppPreferencesHelper
+import com.meltavia.weighttracker.data.util.DistanceUnit
 import com.meltavia.weighttracker.data.util.LengthUnit
 import com.meltavia.weighttracker.data.util.MeasurementUnitsConverter
 import com.meltavia.weighttracker.data.util.WeightUnit
@@ -67,7 +68,7 @@ class GetWorkouts(
         val newExercises = exercises.groupBy { it.exerciseEntry }.map {
             // Default exercises store a string resource name that is resolved for the current
             // locale; custom ones store the display text itself.
-            val name = if (it.key.isDefault) it.key.name.getStringResourceByName(context) else it.key.name
+            val name = if (it.key.isDefault) context.getStringResourceByName(it.key.name) else it.key.name
             // The best set is the one with the highest value; a group always has at least one
             // history, so the assertion below holds.
             val bestSet = it.value.map { history -> history.exercise }.getSets().maxByOrNull { set -> set.value }
@@ -182,7 +183,7 @@ class GetWorkouts(
         val unit = appPreferencesHelper.distanceUnit
 
         return "${histories.map { if (it.exerciseEntry.type == ExerciseType.Run) {
-            MeasurementUnitsConverter.convertTo(it.exercise.value, WeightUnit.Metric, unit).round()
+            MeasurementUnitsConverter.convertTo(it.exercise.value, DistanceUnit.Metric, unit).round()
         } else 0.0}.sum().toIntString()} ${context.getString(appPreferencesHelper.distanceUnit.unitStrId)}"
     }
 }

@@ -21,7 +21,7 @@ class GetMeasurementHistory(
         measurementsRepository.getAllMeasurementsByType(measurementType).map { measurements ->
             measurements.sortedBy { it.date.epochMillis }.reversed()
         }.convertToUserMeasurementSystem(
-            appPreferencesHelper.getLengthUnit(),
-            appPreferencesHelper.getWeightUnit()
+            appPreferencesHelper.lengthUnit,
+            appPreferencesHelper.weightUnit
         )
 }

@@ -28,7 +28,7 @@ class GetMeasurementsChartPoints(
     operator fun invoke(timeInterval: TimeInterval, measurementType: MeasurementType): Flow<List<Entry>> {
         return measurementRepository.getAllMeasurements()
             .convertToUserMeasurementSystem(
-                appPreferencesHelper.getLengthUnit(), appPreferencesHelper.getWeightUnit()
+                appPreferencesHelper.lengthUnit, appPreferencesHelper.weightUnit
             )
             .map { measurements ->
                 measurements.filter { it.measurementType == measurementType }.sortedBy { it.date.epochMillis }

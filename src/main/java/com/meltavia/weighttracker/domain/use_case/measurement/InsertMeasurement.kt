@@ -54,10 +54,10 @@ class InsertMeasurement(
 		// only Float precision.
 		measurementsRepository.insertMeasurement(
 			Measurement(
-				measurementId = id,
-				type = type,
+				id = id,
+				measurementType = type,
 				value = outputValue.toFloat(),
-				created = date
+				date = date
 			)
 		)
 	}

@@ -30,31 +30,31 @@ object DialogUtil {
         dialogStateState: DialogState.AddMeasurementValueDialogState
     ) {
         AddMeasurementValueDialog(
-            measurement = dialogStateState.measurement,
-            measurementValue = dialogStateState.value,
-            measurementsType = dialogStateState.measurementType,
-            date = dialogStateState.date,
+            existMeasurement = dialogStateState.measurement,
+            defaultValue = dialogStateState.value,
+            measurementType = dialogStateState.measurementType,
+            measurementDate = dialogStateState.date,
             onDismiss = {
                 measurementViewModel.onEvent(
                     MeasurementEvent.UpdateDialogState(DialogState.None)
                 )
             },
-            onAdd = { measurementType: MeasurementTypeUI, value: Float, date: Date, id: Long? ->
+            onAddMeasurement = { measurementType: MeasurementTypeUI, value: Float, date: Date, id: Long? ->
                 measurementViewModel.onEvent(
                     MeasurementEvent.AddMeasurementValue(
-                        measurementType = measurementType,
+                        type = measurementType,
                         value = value,
                         date = date,
-                        measurementId = id
+                        id = id
                     )
                 )
             },
-            onRemove = { measurement: Measurement ->
+            onRemoveMeasurement = { measurement: Measurement ->
                 measurementViewModel.onEvent(
                     MeasurementEvent.RemoveMeasurement(measurement.id)
                 )
             },
-            onDateClick = {
+            onChangeDate = {
                 // Keep the typed value so it survives the trip through the date picker
                 val state = measurementViewModel.dialogState.value as DialogState.AddMeasurementValueDialogState
                 measurementViewModel.onEvent(
@@ -77,8 +77,8 @@ object DialogUtil {
     @Composable
     fun ShowDatePickerDialog(measurementViewModel: MeasurementViewModel, backDialog: DialogState, initDate: LocalDate) {
         DatePickerDialog(
-            initDate = initDate,
-            onDateSelected = {
+            initialDate = initDate,
+            onPickDate = {
                 val state = when(backDialog) {
                     is DialogState.AddMeasurementValueDialogState -> {
                         // Only the add-value dialog carries a date, so the picked date is written
@@ -113,8 +113,8 @@ object DialogUtil {
         // Only measurement types that are not in use yet are offered; picking one goes straight to
         // the value dialog for the same date.
         AddMeasurementDialog(
-            measurementTypes = measurementViewModel.unusedMeasurementTypes,
-            onMeasurementAdded = {
+            measurementTypes = measurementViewModel.getUnusedMeasurementTypes(),
+            onAdd = {
                 measurementViewModel.onEvent(
                     MeasurementEvent.UpdateDialogState(
                         DialogState.AddMeasurementValueDialogState(
@@ -148,6 +148,7 @@ object DialogUtil {
                             action.measurementsType.type
                         ))
                     }
+                    else -> Unit
                 }
                 measurementViewModel.onEvent(MeasurementEvent.UpdateDialogState(DialogState.None))
             },

@@ -28,7 +28,7 @@ import com.meltavia.weighttracker.domain.model.Measurement
 import com.meltavia.weighttracker.domain.model.MeasurementTypeUI
 import com.meltavia.weighttracker.presentation.ui.gray
 import com.meltavia.weighttracker.presentation.ui.white
-import com.meltavia.weighttracker.util.Extensions
+import com.meltavia.weighttracker.util.Extensions.toIntOrDoubleString
 
 @Composable
 fun MeasurementCard(
@@ -57,7 +57,7 @@ fun MeasurementCard(
             Row {
                 // The value goes through its string form before formatting, so whole numbers such
                 // as 70.0 can be shown without a fractional part.
-                val measurementValue = Extensions.toIntOrDoubleString(measurement.second.value.toString())
+                val measurementValue = measurement.second.value.toString().toIntOrDoubleString()
                 Text(
                     text = measurementValue,
                     color = white,
@@ -83,10 +83,9 @@ fun MeasurementCard(
             IconButton(
                 onClick = { expanded = true},
                 modifier = Modifier
-                    .align(Alignment.CenterEnd)
-            ) {
-
-            }
+                    .align(Alignment.CenterEnd),
+                content = `ComposableSingletons$MeasurementCardKt`.lambda_1
+            )
             // The menu is anchored to the top end of the box while the button sits at the vertical
             // center.
             DropdownMenu(
@@ -102,9 +101,9 @@ fun MeasurementCard(
                     onClick = {
                         onDelete(measurement.first)
                         expanded = false
-                    }
-                ) {
-                }
+                    },
+                    content = `ComposableSingletons$MeasurementCardKt`.lambda_2
+                )
             }
         }
     }

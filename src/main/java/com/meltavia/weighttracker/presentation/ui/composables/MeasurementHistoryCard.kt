@@ -76,7 +76,7 @@ fun MeasurementHistoryCard(
                         // Values equal before rounding can still round to zero here; a zero
                         // difference falls to the else branch and shows " (-0)" style text in
                         // green.
-                        val difference = (measurement.value - measurementLast.value).round()
+                        val difference = (measurement.value - measurementLast.value).toDouble().round()
                         // Only a strictly positive difference counts as a gain; every other case
                         // is treated as a loss.
                         if (difference > 0) {

@@ -135,7 +135,7 @@ fun AddMeasurementValueDialog(
                                 value.value = it.toIntOrDoubleString()
                             }
                         },
-                        roundedCornersDp = RoundedCornerShape(4.dp),
+                        shape = RoundedCornerShape(4.dp),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                     )
                     Text(

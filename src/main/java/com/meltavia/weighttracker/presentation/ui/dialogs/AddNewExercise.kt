@@ -44,7 +44,7 @@ import com.meltavia.weighttracker.presentation.ui.workout.WorkoutViewModel
 import com.meltavia.weighttracker.util.Extensions
 
 /**
- * Dialog for creating an exercise. Pressing Add builds the ExerciseEntry with isDeleted = false
+ * Dialog for creating an exercise. Pressing Add builds the ExerciseEntry with isDefault = false
  * and passes it to onAdd. The dialog does not close itself, so closing after an add or a dismiss
  * is left to the caller.
  */
@@ -72,21 +72,20 @@ fun AddNewExercise(
                         onAdd(
                             ExerciseEntry(
                                 name = exerciseName.value,
-                                exerciseType = exerciseType.value,
-                                burnedCalories = burnedCalories.value.toDouble(),
-                                isDeleted = false
+                                type = exerciseType.value,
+                                calories = burnedCalories.value.toDouble(),
+                                isDefault = false
                             )
                         )
                     } else isError.value = true
-                }
-            ) { Text(stringResource(id = R.string.add)) }
+                },
+                content = ComposableSingletonsAddNewExerciseKt.lambda_1
+            )
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) {
-                Text(stringResource(id = R.string.cancel))
-            }
+            TextButton(onClick = onDismiss, content = ComposableSingletonsAddNewExerciseKt.lambda_2)
         },
-        title = { Text(stringResource(R.string.add_new_exercise_title), color = white) },
+        title = ComposableSingletonsAddNewExerciseKt.lambda_3,
         text = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Row(modifier = Modifier.fillMaxWidth()) {
@@ -163,8 +162,8 @@ fun AddNewExercise(
                             .padding(top = 4.dp)
                             .align(Alignment.CenterVertically),
                         onValueChange = {
-                            if (it.isDouble())
-                                burnedCalories.value = Extensions.toIntOrDoubleString(it)
+                            if (isDouble(it))
+                                burnedCalories.value = with(Extensions) { it.toIntOrDoubleString() }
                         },
                         shape = RoundedCornerShape(4.dp),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)

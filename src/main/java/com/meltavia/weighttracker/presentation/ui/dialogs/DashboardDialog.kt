@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.sp
 
 import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.domain.util.DashboardType
-import com.meltavia.weighttracker.presentation.ui.Gray
-import com.meltavia.weighttracker.presentation.ui.White
+import com.meltavia.weighttracker.presentation.ui.gray
+import com.meltavia.weighttracker.presentation.ui.white
 
 /**
  * Dialog listing dashboard types to add. Tapping an entry reports it through onAdd; the dialog
@@ -35,17 +35,15 @@ fun DashboardDialog(
     // besides picking an entry.
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = {
-            Text(stringResource(id = R.string.add_widget))
-        },
-        buttons = {},
+        title = ComposableSingletonsDashboardDialogKt.lambda_2,
+        buttons = ComposableSingletonsDashboardDialogKt.lambda_1,
         text = {
 
             // A list holding only the placeholder entry has nothing to offer
             if (dashboards.size == 1) {
                 Text(
                     text = stringResource(id = R.string.no_widgets),
-                    color = White,
+                    color = white,
                     fontSize = 18.sp,
                     textAlign = TextAlign.Center
                 )
@@ -70,13 +68,13 @@ fun DashboardDialog(
                                 // smaller size.
                                 Text(
                                     stringResource(id = type.dashboardDescription),
-                                    color = White,
+                                    color = white,
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight.Bold
                                 )
                                 Text(
                                     stringResource(id = type.dashboardFullDescription),
-                                    color = White,
+                                    color = white,
                                     fontSize = 16.sp
                                 )
                             }
@@ -86,6 +84,6 @@ fun DashboardDialog(
             }
         },
         shape = RoundedCornerShape(12.dp),
-        backgroundColor = Gray
+        backgroundColor = gray
     )
 }

@@ -17,14 +17,13 @@ fun MassageDialog(
     text: String,
     onDismiss: () -> Unit = {}
 ) {
-    // Both dismissing outside the dialog and the empty-labelled dismiss button call onDismiss; the
+    // Both dismissing outside the dialog and the ok-labelled dismiss button call onDismiss; the
     // confirm slot is left empty.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { },
+        confirmButton = ComposableSingletonsMassageDialogKt.lambda_1,
         dismissButton = {
-            TextButton(onClick = onDismiss) {
-            }
+            TextButton(onClick = onDismiss, content = ComposableSingletonsMassageDialogKt.lambda_2)
         },
         text = {
             Text(

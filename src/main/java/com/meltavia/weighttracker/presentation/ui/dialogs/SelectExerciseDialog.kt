@@ -19,6 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -57,7 +58,7 @@ fun SelectExerciseDialog(
         // copy keeps every field but name, so the entry handed to onAdd carries the localized text
         // rather than the resource name for default exercises.
         it.copy(name = when (it.isDefault) {
-            true -> Extensions.getStringResourceByName(LocalContext.current, it.name)
+            true -> with(Extensions) { LocalContext.current.getStringResourceByName(it.name) }
             false -> it.name })
     }
     val shape = RoundedCornerShape(12.dp)
@@ -66,7 +67,7 @@ fun SelectExerciseDialog(
     // do.
     AlertDialog(
         onDismissRequest = onDismiss,
-        buttons = {},
+        buttons = ComposableSingletonsSelectExerciseDialogKt.lambda_1,
         modifier = Modifier.height((LocalConfiguration.current.screenHeightDp / 1.5f).dp),
         text = {
             Column(
@@ -84,9 +85,9 @@ fun SelectExerciseDialog(
 
                 // The filtered copy is remembered once per composition of this dialog, so later
                 // changes to exercises are not picked up until the dialog leaves and re-enters
-                // composition. It is a plain MutableList, so clearing and refilling it in the
-                // search callbacks does not by itself trigger recomposition.
-                val list = remember { exercisesList.map { it.copy() }.toMutableList() }
+                // composition. It is a snapshot state list, so clearing and refilling it in the
+                // search callbacks redraws the rows.
+                val list = remember { exercisesList.map { it.copy() }.toMutableStateList() }
                 val searchState = rememberSearchState()
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
                     // Matching ignores case and all spaces on both sides, so a query of

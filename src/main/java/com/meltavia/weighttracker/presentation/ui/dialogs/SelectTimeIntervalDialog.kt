@@ -38,8 +38,9 @@ fun SelectTimeIntervalDialog(
     // onDismissRequest.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = {},
+        confirmButton = ComposableSingletonsSelectTimeIntervalDialogKt.lambda_1,
         dismissButton = {},
+        title = ComposableSingletonsSelectTimeIntervalDialogKt.lambda_2,
         text = {
             RadioGroup(
                 radioOptions = timeIntervals,

@@ -48,10 +48,10 @@ fun HistoryScreen(historyViewModel: HistoryViewModel) {
     // At most one dialog is shown at a time; any other DialogState value shows nothing.
     if (dialogState is DialogState.SelectTimeIntervalDialogState) {
         SelectTimeIntervalDialog(
-            allIntervals = TimeInterval.values().toList(),
-            selectedInterval = workoutsHistoryState.timeInterval,
-            onSelectClicked = { historyViewModel.updateTimeInterval(it) },
-            dismiss = { historyViewModel.closeDialog() }
+            timeIntervals = TimeInterval.values().toList(),
+            defaultValue = workoutsHistoryState.timeInterval,
+            onAdd = { historyViewModel.updateTimeInterval(it) },
+            onDismiss = { historyViewModel.closeDialog() }
         )
     } else if (dialogState is DialogState.ConfirmActionDialogState) {
         ConfirmActionDialog(
@@ -61,7 +61,7 @@ fun HistoryScreen(historyViewModel: HistoryViewModel) {
                 historyViewModel.removeWorkout(deleteAction.workout.id)
                 historyViewModel.closeDialog()
             },
-            onDismissDialog = { historyViewModel.closeDialog() }
+            onDismiss = { historyViewModel.closeDialog() }
         )
     }
 
@@ -70,7 +70,7 @@ fun HistoryScreen(historyViewModel: HistoryViewModel) {
     ) {
         // The empty message is drawn in the same Box behind the list, so the header item still
         // renders on top and stays usable when there are no workouts.
-        if(workoutsHistoryState.isEmpty()) {
+        if(workoutsHistoryState.isEmpty) {
             Text(
                 text = stringResource(id = R.string.no_workouts),
                 modifier = Modifier.align(Alignment.Center)
@@ -91,15 +91,15 @@ fun HistoryScreen(historyViewModel: HistoryViewModel) {
             )
         ) {
             item {
-                HistoryHeaderItem(historyViewModel)
+                HistoryTopBarItem(historyViewModel)
             }
             // With no workouts only the header item is emitted, which keeps the time-interval
             // control reachable to widen the range.
-            if (!workoutsHistoryState.isEmpty()) {
+            if (!workoutsHistoryState.isEmpty) {
                 // Items are keyed by position, so removing a workout shifts the remaining cards
                 // rather than tracking each workout by id.
                 items(workouts.size) {
-                    WorkoutCard(workout = workouts[it], workoutViewModel = historyViewModel)
+                    WorkoutListItem(it, workouts, historyViewModel)
                 }
             }
         }
@@ -147,11 +147,7 @@ fun WorkoutCard(workout: Workout, workoutViewModel: HistoryViewModel) {
                     contentDescription = "",
                     modifier = Modifier.size(40.dp)
                         .align(Alignment.CenterEnd)
-                        .clickable(onClick = {
-                            workoutViewModel.showDialog(
-                                DialogState.ConfirmActionDialogState(ConfirmAction.RemoveWorkout(workout))
-                            )
-                        }),
+                        .clickable(onClick = RemoveWorkoutClick(workoutViewModel, workout)),
                     tint = white
                 )
             }

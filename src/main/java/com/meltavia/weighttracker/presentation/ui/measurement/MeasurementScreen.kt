@@ -56,16 +56,16 @@ fun MeasurementScreen(measurementName: String, measurementViewModel: Measurement
     else if(dialogState is DialogState.DatePickerDialogState){
         // byDialogState must be set whenever this state is active. The !! throws if it is null,
         // and the picker opens on that state's date.
-        DialogUtil.ShowDatePickerDialog(measurementViewModel, dialogState.byDialogState!!, dialogState.byDialogState!!.date.getAsLocalDate())
+        DialogUtil.ShowDatePickerDialog(measurementViewModel, dialogState.byDialogState!!, dialogState.byDialogState!!.date.asLocalDate)
     }
     else if(dialogState is DialogState.SelectTimeIntervalDialogState){
         // The dialog is offered every TimeInterval value and preselects the chart's current
         // interval. Cancel goes back to DialogState.None, while confirm sends the chosen interval
         // to the view model.
-        SelectTimeIntervalDialog(choicesList = TimeInterval.values().toList(), measurementViewModel.measurementChartState.value.timeInterval,
-            onCancel = {
+        SelectTimeIntervalDialog(timeIntervals = TimeInterval.values().toList(), measurementViewModel.measurementChartState.value.timeInterval,
+            onDismiss = {
             measurementViewModel.onEvent(MeasurementEvent.UpdateDialogState(DialogState.None))
-        }, onConfirm = {
+        }, onAdd = {
             measurementViewModel.onEvent(MeasurementEvent.ChangeTimeInterval(it))
         })
     }
@@ -83,15 +83,15 @@ fun MeasurementScreen(measurementName: String, measurementViewModel: Measurement
             AddMeasurementMenu(measurementViewModel)
         }
         item {
-            MeasurementChart(measurementChartData = measurementChartData)
+            MeasurementChart(dataPoints = measurementChartData)
             Spacer(modifier = Modifier.padding(top = 12.dp))
         }
         // History is assumed newest first, so the card at i compares itself with i+1, the older
         // entry. The last card gets null from getOrNull, so no index runs past the end.
         items(measurementHistory.size){i ->
-            MeasurementHistoryCard(measurement = measurementHistory[i], previousMeasurement = measurementHistory.getOrNull(i+1),
-                unit = measurementTypeUI.unit, onClick = {
-                val dialogState = DialogState.AddMeasurementValueDialogState(measurement = measurementHistory[i], date = measurementHistory[i].date, measurementTypeUI = measurementTypeUI)
+            MeasurementHistoryCard(measurement = measurementHistory[i], measurementLast = measurementHistory.getOrNull(i+1),
+                measurementUnit = measurementTypeUI.unit, onClick = {
+                val dialogState = DialogState.AddMeasurementValueDialogState(measurement = measurementHistory[i], date = measurementHistory[i].date, measurementType = measurementTypeUI)
                 measurementViewModel.onEvent(MeasurementEvent.UpdateDialogState(dialogState))
             })
         }
@@ -107,7 +107,7 @@ fun TopBarMenu(measurement: String, measurementViewModel: MeasurementViewModel){
         },
             navigationIcon = {
         IconButton(onClick = { measurementViewModel.navigateToBack() },){
-            MeasurementScreenMainContent.BackIcon()
+            ComposableSingletonsMeasurementScreen.lambda_1()
         }
     },
         actions = {
@@ -153,14 +153,14 @@ fun AddMeasurementMenu(measurementViewModel: MeasurementViewModel){
                         // The type is read from the view model here, not from the screen's
                         // measurementName.
                         val measurementTypeUI =
-                            measurementViewModel.getMeasurementTypeUI(measurementViewModel.getMeasurementType())
+                            measurementViewModel.getMeasurementTypeUI(measurementViewModel.measurementType)
                         measurementViewModel.onEvent(
                             MeasurementEvent.UpdateDialogState(
                                 DialogState.AddMeasurementValueDialogState(
                                     null,
                                     date = date,
                                     measurement = null,
-                                    measurementTypeUI = measurementTypeUI
+                                    measurementType = measurementTypeUI
                                 )
                             )
                         )

@@ -1,5 +1,6 @@
 package com.meltavia.weighttracker.presentation.ui.measurement
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
  * Holds the screen state for measurements and runs one collector each for last values, history and
  * chart points, each replaced whenever it is reloaded.
  */
+@HiltViewModel
 class MeasurementViewModel @Inject constructor(
     app: Application,
     private var measurementUseCase: MeasurementUseCase,
@@ -176,7 +178,7 @@ class MeasurementViewModel @Inject constructor(
         return measurementUseCase.getUnusedMeasurementTypes(usedMeasurementTypes)
     }
 
-    fun getMeasurementTypeUI(measurementType: MeasurementType): MeasurementTypeUI? {
+    fun getMeasurementTypeUI(measurementType: MeasurementType): MeasurementTypeUI {
         return measurementUseCase.getUnusedMeasurementTypes(measurementType)
     }
 

@@ -20,6 +20,7 @@ import com.meltavia.weighttracker.util.Date
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -42,6 +43,8 @@ class DashboardViewModel @Inject constructor(
     private val _dashboardValues = mutableStateOf<Map<DashboardType, List<Entry>>>(emptyMap())
     val dashboardValues: MutableState<Map<DashboardType, List<Entry>>> = _dashboardValues
 
+    private val graphJobs = mutableListOf<Job>()
+
     private val _dialogState = mutableStateOf<DialogState>(DialogState.None)
     val dialogState: MutableState<DialogState> = _dialogState
 
@@ -57,25 +60,18 @@ class DashboardViewModel @Inject constructor(
     }
 
     /**
-     * Starts one collector per saved dashboard. Each call launches new coroutines without
-     * cancelling the earlier ones, so after an add, remove or interval change, older collectors
-     * keep writing into dashboardValues too.
+     * Starts one collector per saved dashboard. Each call first cancels the collectors of the
+     * earlier call, so after an add, remove or interval change only the saved dashboards, with
+     * their current intervals, write into dashboardValues.
      */
     private fun init() {
+        graphJobs.forEach { it.cancel() }
+        graphJobs.clear()
         val dashboards = appPreferencesHelper.getDashboards()
         dashboards.forEach { dashboardType ->
             val timeInterval: TimeInterval = appPreferencesHelper.getTimeInterval(dashboardType)
-            viewModelScope.launch {
-                val dashboard = when (dashboardType) {
-                    DashboardType.Workouts -> getWorkoutsDashboard(timeInterval)
-                    DashboardType.Sets -> getSetsDashboard(timeInterval)
-                    DashboardType.Calories -> getCaloriesDashboard(timeInterval)
-                    DashboardType.Exercises -> getExerDashboard(timeInterval)
-                    else -> return@launch
-                }
-                dashboard.collect { points ->
-                    showGraph(points, timeInterval, dashboardType)
-                }
+            graphJobs += viewModelScope.launch {
+                DashboardGraphLoader(dashboardType, this@DashboardViewModel, timeInterval)(this)
             }
         }
     }
@@ -90,7 +86,7 @@ class DashboardViewModel @Inject constructor(
         _dashboardValues.value = _dashboardValues.value.toMutableMap().apply {
             this[dashboardType] =
                 addZeroPoints(points, timeInterval = timeInterval).toMutableList()
-                    .sortedBy { it.x }
+                    .sortedWith(EntryXComparator<Entry>())
         }
     }
 
@@ -105,19 +101,18 @@ class DashboardViewModel @Inject constructor(
             val min = points.minOf { it.x }.toInt()
             val max = points.maxOf { it.x }.toInt()
             for (i in min..max) {
-                // The presence check compares i itself against x, while the zero entry goes in at
-                // i * daysInInterval. When daysInInterval is above 1, the two can disagree.
                 if (points.find { i.toFloat() == it.x } == null) {
                     pointsWithZero.add(Entry(i.toFloat(), 0f))
                 }
             }
         } else {
-            // This branch treats x as an index scaled by daysInInterval: max is the largest x
-            // divided by daysInInterval, and the zeros are placed at i * daysInInterval.
-            val max = points.maxOf { it.x }.toInt() / timeInterval.daysInInterval
-            for (i in 0..max) {
+            // x is the interval number of getMeasurementTimeIntervalNumber, which runs from
+            // days - days / daysInInterval up to days, so the zeros fill that range up to the
+            // largest x.
+            val max = points.maxOf { it.x }.toInt()
+            for (i in (timeInterval.days - timeInterval.days / timeInterval.daysInInterval)..max) {
                 if (points.find { i.toFloat() == it.x } == null) {
-                    pointsWithZero.add(Entry(i.toFloat() * (timeInterval.daysInInterval), 0f))
+                    pointsWithZero.add(Entry(i.toFloat(), 0f))
                 }
             }
         }
@@ -129,48 +124,40 @@ class DashboardViewModel @Inject constructor(
 
     internal fun getWorkoutsDashboard(timeInterval: TimeInterval): Flow<List<Entry>> {
         val workouts = repository.getWorkouts()
-        val chart = getWorkoutsChart(workouts, timeInterval)
+        val chart = WorkoutsChartMapFlow(workouts, this, timeInterval)
 
         // The map key becomes x and the aggregated value becomes y. Entries come in map order, and
         // showGraph sorts them by x.
-        return chart.map { values ->
-            values.map { (interval, count) -> Entry(interval.toFloat(), count.toFloat()) }
-        }
+        return WorkoutsDashboardMapFlow(chart)
     }
 
     internal fun getSetsDashboard(timeInterval: TimeInterval): Flow<List<Entry>> {
 
         val workouts = repository.getWorkouts()
-        val chart = getSetsChart(workouts.map { list -> list.map { Pair(it.exercises, it) } }, timeInterval)
+        val chart = SetsChartMapFlow(SetsDashboardMapFlow(workouts), this, timeInterval)
 
-        return chart.map { values ->
-            values.map { (interval, sets) -> Entry(interval.toFloat(), sets.toFloat()) }
-        }
+        return SetsDashboardEntriesFlow(chart)
     }
 
     internal fun getCaloriesDashboard(timeInterval: TimeInterval): Flow<List<Entry>> {
 
         val workouts = repository.getWorkouts()
-        val chart = getCaloriesChart(workouts.map { list -> list.map { Pair(it.exercises, it) } }, timeInterval)
+        val chart = CaloriesChartFlow(CaloriesDashboardFlow(workouts), this, timeInterval)
 
-        return chart.map { values ->
-            values.map { (interval, calories) -> Entry(interval.toFloat(), calories.toFloat()) }
-        }
+        return CaloriesEntriesFlow(chart)
     }
 
     internal fun getExerDashboard(timeInterval: TimeInterval): Flow<List<Entry>> {
 
         val workouts = repository.getWorkouts()
-        val chart = getExerChart(workouts.map { list -> list.map { Pair(it, it.exercises) } }, timeInterval)
+        val chart = ExerciseChartFlow(ExerDashboardMapFlow(workouts), this, timeInterval)
 
-        return chart.map { values ->
-            values.map { (interval, exercises) -> Entry(interval.toFloat(), exercises.toFloat()) }
-        }
+        return ExerDashboardEntriesFlow(chart)
     }
 
 
     // Number of the interval the workout falls into, or -1 when it lies outside the time interval
-    private fun getMeasurementTimeIntervalNumber(
+    internal fun getMeasurementTimeIntervalNumber(
         measurement: WorkoutWithExercises,
         timeInterval: TimeInterval
     ): Int {
@@ -194,7 +181,7 @@ class DashboardViewModel @Inject constructor(
     }
 
     // Number of the interval the date falls into, or -1 when it lies outside the time interval
-    private fun getMeasurementTimeIntervalNumber(
+    internal fun getMeasurementTimeIntervalNumber(
         date: Date,
         timeInterval: TimeInterval
     ): Int {
@@ -285,7 +272,7 @@ class DashboardViewModel @Inject constructor(
                 if (interval != -1) {
                     // Adds the total number of sets over all exercises in the workout, and null
                     // exercise lists count as 0.
-                    chart[interval] = (chart[interval] ?: 0) + (exercises?.sumOf { it.sets.size } ?: 0)
+                    chart[interval] = (chart[interval] ?: 0) + (exercises?.size ?: 0)
                 }
             }
             chart
@@ -299,7 +286,7 @@ class DashboardViewModel @Inject constructor(
                 if (interval != -1) {
                     // Calories are added as Double and are converted to Float only when the Entry
                     // is built.
-                    chart[interval] = (chart[interval] ?: 0.0) + (exercises?.sumOf { it.calories.toDouble() } ?: 0.0)
+                    chart[interval] = (chart[interval] ?: 0.0) + (exercises?.sumOf { it.exercise.calories } ?: 0.0)
                 }
             }
             chart

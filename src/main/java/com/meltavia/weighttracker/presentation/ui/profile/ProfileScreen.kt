@@ -3,12 +3,14 @@ package com.meltavia.weighttracker.presentation.ui.profile
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -17,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -29,6 +32,7 @@ import com.meltavia.weighttracker.presentation.ui.dark_gray
 import com.meltavia.weighttracker.presentation.ui.white
 import com.meltavia.weighttracker.presentation.ui.composables.DialogUtil
 import com.meltavia.weighttracker.presentation.ui.composables.MeasurementCard
+import com.meltavia.weighttracker.presentation.ui.composables.MeasurementChart
 import com.meltavia.weighttracker.presentation.ui.dialogs.DashboardDialog
 import com.meltavia.weighttracker.presentation.ui.dialogs.SelectTimeIntervalDialog
 import com.meltavia.weighttracker.presentation.ui.measurement.MeasurementEvent
@@ -69,34 +73,36 @@ fun ProfileScreen(
             val parentDialogState = dialogState.byDialogState!!
             DialogUtil.ShowDatePickerDialog(measurementViewModel, parentDialogState, LocalDate.now())
         }
+        else -> Unit
     }
     // Dashboard dialogs use a separate state, so one can appear alongside a measurement dialog.
     when(dashboardDialogState) {
         is DialogState.DashboardDialogState -> {
             DashboardDialog(
-                list = dashboardViewModel.dashboards,
-                onClick = { item ->
+                dashboards = dashboardViewModel.getDashboards(),
+                onAdd = { item ->
                     dashboardViewModel.addDashboard(item)
                     dashboardViewModel.closeDialog()
                 },
-                onCancel = {
+                onDismiss = {
                     dashboardViewModel.closeDialog()
                 },
             )
         }
         is DialogState.SelectTimeIntervalDialogState -> {
             SelectTimeIntervalDialog(
-                list = TimeInterval.values().toList(),
-                defaultTimeInterval = dashboardDialogState.defaultTimeInterval,
-                onClick = { item ->
+                timeIntervals = TimeInterval.values().toList(),
+                defaultValue = dashboardDialogState.defaultTimeInterval,
+                onAdd = { item ->
                     dashboardViewModel.updateTimeInterval(item)
                     dashboardViewModel.closeDialog()
                 },
-                onCancel = {
+                onDismiss = {
                     dashboardViewModel.closeDialog()
                 }
             )
         }
+        else -> Unit
     }
     // lastMeasurements is copied to a list so the item lambdas below can index it by position;
     // each entry is a pair whose first part is the measurement used for navigation and delete.
@@ -133,6 +139,7 @@ fun ProfileScreen(
             item {
                 TopAppBar(
                     title = {
+                        MeasureLabel()
                     },
                     actions = {
                         IconButton(
@@ -144,18 +151,14 @@ fun ProfileScreen(
                                 )
                             }
                         ) {
-                            Icon(
-                                imageVector = Icons.Default.Add,
-                                contentDescription = null
-                            )
+                            AddIcon()
                         }
                         IconButton(
                             onClick = {
                                 profileViewModel.navigateToSettings()
                             }
                         ) {
-                            Icon(imageVector = Icons.Default.Settings,
-                                contentDescription = null)
+                            SettingsIcon()
                         }
                     },
                     backgroundColor = dark_gray
@@ -168,22 +171,46 @@ fun ProfileScreen(
             items(list.size) { index ->
                 MeasurementCard(
                     measurement = list[index],
-                    onHistoryClick = {
+                    onClick = {
                         profileViewModel.navigateToMeasurement(list[index].first.type.measurement)
                     },
-                    onDeleteClick = {
+                    onDelete = {
                         measurementViewModel.onEvent(
                             MeasurementEvent.UpdateDialogState(
                                 DialogState.ConfirmActionDialogState(
                                     action = measurementViewModel.getDeleteMeasurementsAction(
                                         context,
-                                        measurement = list[index].first
+                                        measurementType = list[index].first
                                     )
                                 )
                             )
                         )
                     },
                 )
+            }
+            // Each added dashboard shows its title, its interval and remove actions and its chart.
+            dashboardValues.forEach { (type, points) ->
+                item {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(
+                            text = stringResource(type.dashboardDescription),
+                            modifier = Modifier.weight(1f).padding(start = 20.dp),
+                            color = white
+                        )
+                        IconButton(onClick = { dashboardViewModel.showSelectTimeInterval(type) }) {
+                            Icon(painterResource(R.drawable.time_interval_icon), stringResource(R.string.select_time_interval), tint = white)
+                        }
+                        IconButton(onClick = { dashboardViewModel.removeDashboard(type) }) {
+                            Icon(painterResource(R.drawable.delete_icon), stringResource(R.string.delete), tint = white)
+                        }
+                    }
+                    MeasurementChart(dataPoints = points)
+                }
+            }
+            item {
+                TextButton(onClick = { dashboardViewModel.showAddDashboardDialog() }) {
+                    Text(stringResource(R.string.add_widget), color = white)
+                }
             }
         }
     }

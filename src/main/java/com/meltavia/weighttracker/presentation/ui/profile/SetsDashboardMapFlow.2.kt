@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Wraps an untyped source and hands each value to SetsDashboardMapCollector, which does the
- * per-value conversion.
+ * Wraps the grouped sets counts and hands each map to SetsDashboardEntriesCollector, which does the
+ * per-value conversion into chart entries.
  */
-class SetsDashboardMapFlow(
-    private val source: Flow<Any?>,
+class SetsDashboardEntriesFlow(
+    private val source: Flow<Map<out Number, Number>>,
 ) : Flow<List<Entry>> {
 
     override suspend fun collect(collector: FlowCollector<List<Entry>>) {
-        source.collect(SetsDashboardMapCollector(collector))
+        source.collect(SetsDashboardEntriesCollector(collector))
     }
 }

@@ -1,5 +1,6 @@
 package com.meltavia.weighttracker.presentation.ui.settings
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.meltavia.weighttracker.data.prefs.AppPreferencesHelper
@@ -10,6 +11,7 @@ import com.meltavia.weighttracker.presentation.nav.NavigationDirections
 import com.meltavia.weighttracker.presentation.nav.NavigationManager
 import javax.inject.Inject
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     app: Application,
     private val navigationManager: NavigationManager,

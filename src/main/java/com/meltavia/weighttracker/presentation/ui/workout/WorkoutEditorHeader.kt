@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.meltavia.weighttracker.R
-import com.meltavia.weighttracker.presentation.ui.White
+import com.meltavia.weighttracker.presentation.ui.white
 
 // Title row above the exercise list with a button that opens exercise selection.
 internal fun WorkoutEditorHeader(
@@ -38,7 +38,7 @@ internal fun WorkoutEditorHeader(
         Text(
             text = stringResource(R.string.exercises_title),
             modifier = Modifier.align(Alignment.CenterStart),
-            color = White,
+            color = white,
             fontSize = 12.sp,
             fontFamily = FontFamily(Typeface.create("sans-serif-light", Typeface.NORMAL)),
             letterSpacing = 2.sp
@@ -51,7 +51,7 @@ internal fun WorkoutEditorHeader(
                 .size(48.dp)
                 .align(Alignment.CenterEnd)
                 .clickable { viewModel.showSelectExercises() },
-            colorFilter = ColorFilter.tint(White)
+            colorFilter = ColorFilter.tint(white)
         )
     }
 }

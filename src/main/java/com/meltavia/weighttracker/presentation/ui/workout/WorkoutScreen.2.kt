@@ -27,13 +27,11 @@ fun WorkoutEditor(workoutViewModel: WorkoutViewModel, workoutState: WorkoutEdito
     // The header occupies list position 0, so exercise index n sits at list position n + 1 when
     // scrolling to an exercise.
     LazyColumn(state = listState) {
-        item { WorkoutEditorHeader(workoutViewModel) }
+        item(content = WorkoutEditorHeader(workoutViewModel))
 
         // Items are keyed only by position, so inserting or removing an exercise shifts the index
         // each row receives.
-        items(workoutState.exercises.size) {
-            WorkoutEditorExercise(workoutState, workoutViewModel, it)
-        }
+        items(workoutState.exercises.size, itemContent = WorkoutEditorItems(workoutState, workoutViewModel))
     }
 }
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.composables.MyInputEditText
-import com.meltavia.weighttracker.presentation.ui.getWhite
+import com.meltavia.weighttracker.presentation.ui.white
 import com.meltavia.weighttracker.presentation.ui.model.ExerciseItem
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
             Text(
                 text = stringResource(id = R.string.set_title),
                 modifier = Modifier.align(Alignment.Center),
-                color = getWhite(),
+                color = white,
                 fontSize = 10.sp
 
             )
@@ -67,7 +67,7 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
             Text(
                 text = workoutViewModel.getDistanceStr(LocalContext.current),
                 modifier = Modifier.align(Alignment.Center),
-                color = getWhite(),
+                color = white,
                 fontSize = 10.sp
 
             )
@@ -80,7 +80,7 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
             Text(
                 text = stringResource(id = R.string.time_title),
                 modifier = Modifier.align(Alignment.Center),
-                color = getWhite(),
+                color = white,
                 fontSize = 10.sp
             )
         }
@@ -121,7 +121,7 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
                     Text(
                         text = "$i.",
                         modifier = Modifier.align(Alignment.Center),
-                        color = getWhite(),
+                        color = white,
                         fontSize = 30.sp
                     )
                 }
@@ -212,7 +212,7 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
                             .clickable {
                                 workoutViewModel.deleteSet(exerciseIdx, setIdx)
                             },
-                            colorFilter = ColorFilter.tint(getWhite())
+                            colorFilter = ColorFilter.tint(white)
                         )
                 }
                 // The add control is drawn only in the last row, where i equals sets.size. An
@@ -238,16 +238,16 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
                                     // holds, so it applies only if exerciseIdx is one-based or out
                                     // of range.
                                     if (exerciseIdx == workoutViewModel.workoutState.value.exercises.size) {
-                                        getFocusManager().clearFocus()
+                                        focusManager.clearFocus()
                                     }
                                     // The follow-up work runs in a coroutine launched after
                                     // addEmptySet returns, so it starts after the set has been
                                     // added, not inside the click handler itself.
-                                    getCoroutineScope().launch {
-                                        afterAddEmptySetBlock(workoutViewModel)
+                                    coroutineScope.launch {
+                                        scrollToLastExercise(workoutViewModel)
                                     }
                                 },
-                            colorFilter = ColorFilter.tint(getWhite())
+                            colorFilter = ColorFilter.tint(white)
                         )
                     }
                 }else{

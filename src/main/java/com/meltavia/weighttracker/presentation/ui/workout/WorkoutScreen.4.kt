@@ -272,7 +272,7 @@ fun RepsExerciseCard(exercise: ExerciseItem,
                                         // is read after addEmptySet has been called.
                                         if (item == workoutViewModel.workoutState.value.exercises.size) {
                                             coroutineScope.launch {
-                                                addSetAfterLaunch(workoutViewModel)
+                                                clearFocusThenScrollToLastExercise(workoutViewModel)
                                             }
                                         }
                                     },

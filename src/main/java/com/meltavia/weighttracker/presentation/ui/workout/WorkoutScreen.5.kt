@@ -108,15 +108,15 @@ fun TimeExerciseCard(
                                     // updateTime gets the 1-based row number (setNumber), while
                                     // deleteSet below gets the 0-based loop index.
                                     workoutViewModel.updateTime(
-                                        timeValue = measureValue.value.toDouble(),
-                                        exerciseIndex = item,
-                                        setIndex = setNumber
+                                        value = measureValue.value.toDouble(),
+                                        exerciseItem = item,
+                                        setItem = setNumber
                                     )
                                 else
                                     workoutViewModel.updateTime(
-                                        timeValue = 0.0,
-                                        exerciseIndex = item,
-                                        setIndex = setNumber
+                                        value = 0.0,
+                                        exerciseItem = item,
+                                        setItem = setNumber
                                     )
                             }
 
@@ -143,8 +143,8 @@ fun TimeExerciseCard(
                             .clickable(
                                 onClick = {
                                     workoutViewModel.deleteSet(
-                                        exerciseIndex = item,
-                                        setIndex = index
+                                        exerciseItem = item,
+                                        setItem = index
                                     )
                                 }
                             ),
@@ -165,16 +165,16 @@ fun TimeExerciseCard(
                                     onClick = {
                                         workoutViewModel.addEmptySet(
                                             exercise = exercise,
-                                            exerciseIndex = item
+                                            exerciseNum = item
                                         )
                                         if (item == workoutViewModel.workoutState.value.exercises.size)
                                             focusManager.clearFocus()
                                         coroutineScope.launch {
                                             // The short wait gives the newly added row time to be
-                                            // laid out, so maxValue already includes it when the
+                                            // laid out, so the list already includes it when the
                                             // scroll starts.
                                             delay(100)
-                                            scrollState.animateScrollTo(scrollState.maxValue)
+                                            listState.animateScrollToItem(workoutViewModel.workoutState.value.exercises.size)
                                         }
                                     }
                                 ),

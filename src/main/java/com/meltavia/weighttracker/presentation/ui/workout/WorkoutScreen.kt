@@ -43,7 +43,6 @@ import kotlinx.coroutines.launch
  */
 lateinit var coroutineScope: CoroutineScope
 lateinit var focusManager: FocusManager
-lateinit var focusRequester: FocusRequester
 lateinit var listState: LazyListState
 
 @Composable
@@ -68,17 +67,17 @@ fun WorkoutScreen(
             // copy without touching the view model's state.
             SelectExerciseDialog(
                     workoutViewModel.exercises.value.toMutableList(),
-                    onSelect = { exerciseEntry ->
+                    onAdd = { exerciseEntry ->
                         workoutViewModel.addExercise(exerciseEntry)
                         workoutViewModel.closeDialog()
                         coroutineScope.launch {
                             // Runs through the file-level coroutineScope, which this function
                             // never assigns; it must be initialized before a selection is made, or
                             // the lateinit read throws UninitializedPropertyAccessException.
-                            addedExerciseSaved(workoutViewModel)
+                            scrollToLastExercise(workoutViewModel)
                         }
                     },
-                    onAddNew = {
+                    onnAddNewExercises = {
                         workoutViewModel.showAddNewExerciseDialog()
                     },
                     onDismiss = {
@@ -87,29 +86,29 @@ fun WorkoutScreen(
             )
         }
         is DialogState.ConfirmActionDialogState -> {
-            // The confirmed action is ignored; confirming always clears the workout.
+            // Confirming always clears the workout.
             ConfirmActionDialog(
                     action = dialogState.action,
-                    onConfirm = { action ->
+                    onConfirmAction = {
                         workoutViewModel.clearWorkout()
                         workoutViewModel.closeDialog()
                     },
-                    onCancel = { workoutViewModel.closeDialog() }
+                    onDismiss = { workoutViewModel.closeDialog() }
             )
         }
         is DialogState.MassageDialogState -> {
             // This message dialog always shows the empty-workout text, whatever raised it.
             MassageDialog(
                     text = stringResource(R.string.cant_finish_empty_workout),
-                    onConfirm = { workoutViewModel.closeDialog() }
+                    onDismiss = { workoutViewModel.closeDialog() }
             )
         }
         is DialogState.DatePickerDialogState -> {
             // The picked date replaces only the date field; every other field of the workout state
             // is kept by copy.
             DatePickerDialog(
-                    selectedDate = workoutState.date.asLocalDate,
-                    onConfirm = { date ->
+                    initialDate = workoutState.date.asLocalDate,
+                    onPickDate = { date ->
                         workoutViewModel.workoutState.value = workoutViewModel.workoutState.value.copy(
                                 date = date
                         )
@@ -125,10 +124,10 @@ fun WorkoutScreen(
                     onAdd = { exercise ->
                         workoutViewModel.addNewExercise(exercise)
                     },
-                    onCancel = {
+                    onDismiss = {
                         workoutViewModel.showSelectExercises()
                     },
-                    viewModel = workoutViewModel
+                    workoutViewModel = workoutViewModel
             )
         }
         else -> {}
@@ -157,7 +156,7 @@ fun WorkoutScreen(
                                     modifier = Modifier
                                             .align(Alignment.CenterEnd)
                                             .clickable {
-                                                    openDatePicker(workoutViewModel)
+                                                    SelectDateDialogAction(workoutViewModel)()
                                             },
                             )
                         }

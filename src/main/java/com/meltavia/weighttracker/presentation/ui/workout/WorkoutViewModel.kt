@@ -1,5 +1,6 @@
 package com.meltavia.weighttracker.presentation.ui.workout
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -30,6 +31,7 @@ import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WorkoutViewModel @Inject constructor(
     private val app: Application,
     private val navigationManager: NavigationManager,
@@ -115,14 +117,14 @@ class WorkoutViewModel @Inject constructor(
 
     fun deleteSet(exerciseItem: Int, setItem: Int) {
         // exerciseItem is one-based here, while setItem is used directly as the index into sets.
-        val exercises = _workoutState.value.exercises.map { it.copy() }.toMutableList()
-        exercises[exerciseItem - 1].sets.removeAt(setItem)
+        val exercises = _workoutState.value.exercises.toMutableList()
+        exercises[exerciseItem - 1] = exercises[exerciseItem - 1].run { copy(sets = sets.toMutableList().apply { removeAt(setItem) }) }
         // An exercise left with no sets is removed from the workout entirely.
         if (exercises[exerciseItem - 1].sets.size == 0)
             exercises.removeAt(exerciseItem - 1)
 
         _workoutState.value = workoutState.value.copy(
-            description = "${exerciseItem + setItem}$exercises",
+            note = "${exerciseItem + setItem}$exercises",
             exercises = exercises
         )
     }
@@ -199,7 +201,7 @@ class WorkoutViewModel @Inject constructor(
 
         val workout = WorkoutEntry(
             date = _workoutState.value.date,
-            description = _workoutState.value.name
+            note = _workoutState.value.name
         )
 
         // The list reference is captured before clearWorkout replaces the state, so the coroutine
@@ -225,17 +227,17 @@ class WorkoutViewModel @Inject constructor(
                             WeightUnit.Metric
                         )
                         // Each set becomes one history row under the new workout id, with
-                        // setNumber as a zero-based position (0, 1, 2...).
+                        // setNum as a zero-based position (0, 1, 2...) and that set's calories.
                         repository.insertExercise(
                             ExerciseHistoryEntry(
                                 workoutId = workoutId,
                                 exerciseId = it.exerciseEntry.id,
-                                calories = getCalories(it),
-                                repeats = set.repeats,
+                                calories = getCalories(it.copy(sets = listOf(set))),
+                                reps = set.repeats,
                                 weighting = setWeighting,
                                 value = setValue,
                                 time = set.time,
-                                setNumber = i
+                                setNum = i
                             )
                         )
                     }
@@ -260,7 +262,7 @@ class WorkoutViewModel @Inject constructor(
         // Reference body weight; extra weighting scales the burned calories relative to it
         val weight = 70.0
 
-        return Extensions.round(
+        return with(Extensions) { (
             if (exerciseItem.exerciseEntry.type == ExerciseType.Time) {
                 exerciseItem.sets.sumOf {
                     it.time * ((weight + it.weighting) / weight)
@@ -280,7 +282,7 @@ class WorkoutViewModel @Inject constructor(
             } else {
                 0.0
             }
-        )
+        ).round() }
     }
 
     fun addNewExercise(exerciseEntry: ExerciseEntry) {

@@ -1,7 +1,9 @@
 package com.meltavia.weighttracker.presentation.ui.composables.searcher
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.TextFieldValue
 import com.meltavia.weighttracker.presentation.ui.model.ExerciseItem
 
@@ -37,4 +39,9 @@ class SearchState(
     }
 
 
+}
+
+@Composable
+fun rememberSearchState(): SearchState = remember {
+    SearchState(TextFieldValue(""), false, false, emptyList())
 }
