@@ -100,6 +100,7 @@ fun AddNewExercise(
                         exerciseName.value, modifier = Modifier
                             .padding(start = 4.dp)
                             .weight(2f)
+                            .height(32.dp)
                             .align(Alignment.CenterVertically), onValueChange = {
                             if (it.length <= 64) exerciseName.value = it
                         },
