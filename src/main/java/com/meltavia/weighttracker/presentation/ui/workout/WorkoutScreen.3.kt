@@ -15,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -96,15 +97,14 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
         horizontalAlignment = Alignment.Start
     ) {
 
-        // i is the 1-based set number: it is shown as the row label, passed to updateValue and
-        // updateTime as the set index, and compared with sets.size to find the last row. deleteSet
-        // instead receives the 0-based setIdx, so the two indexes differ by one.
+        // i is the 1-based set number: it is shown as the row label and compared with sets.size to
+        // find the last row. The input callbacks run later, when i has reached sets.size, so they
+        // pass setIdx + 1 to updateValue and updateTime; deleteSet receives the 0-based setIdx.
         var i = 0
         exercise.sets.forEachIndexed { setIdx, set ->
+            key(set) {
             i+=1
-            // remember is keyed only by call position, so these field texts follow a row's
-            // position in the loop, not a particular set. After a delete, the texts of later sets
-            // can show against an earlier row.
+            // Keyed by the set, so these field texts follow their set when an earlier one is deleted.
             val tvValue = remember { mutableStateOf("") }
             val timeValue = remember { mutableStateOf("") }
 
@@ -141,12 +141,12 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
                                 if (input.isEmpty())
                                     workoutViewModel.updateValue(0.0,
                                         exerciseIdx,
-                                        i
+                                        setIdx + 1
                                     )
                                 else{
                                     workoutViewModel.updateValue(input.toDouble(),
                                         exerciseIdx,
-                                        i
+                                        setIdx + 1
                                     )
                                 }
 
@@ -179,12 +179,12 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
                                 if (input.isEmpty())
                                     workoutViewModel.updateTime(0.0,
                                         exerciseIdx,
-                                        i
+                                        setIdx + 1
                                     )
                                 else{
                                     workoutViewModel.updateTime(input.toDouble(),
                                         exerciseIdx,
-                                        i
+                                        setIdx + 1
                                     )
                                 }
 
@@ -257,6 +257,7 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
                     ) {
                     }
                 }
+            }
             }
 
         }

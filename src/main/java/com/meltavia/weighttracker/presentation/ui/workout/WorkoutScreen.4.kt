@@ -16,6 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -108,14 +109,13 @@ fun RepsExerciseCard(exercise: ExerciseItem,
     ) {
         var orderNum = 0
         for (index in exercise.sets.indices) {
+            key(exercise.sets[index]) {
             // orderNum counts from 1, so setNumber is the 1-based position passed to the update
             // calls, while deleteSet below receives the 0-based index. For the third set,
             // setNumber is 3 and index is 2.
             orderNum++
             val setNumber = orderNum
-            // The remember slot is keyed by call position inside the loop, so each set index keeps
-            // its own text; deleting a set shifts later rows onto earlier slots, so a row may show
-            // text typed for another set while the view model holds the shifted values.
+            // Keyed by the set above, so each set keeps its own texts when an earlier set is deleted.
             val weight = remember { mutableStateOf("") }
             val repeats = remember { mutableStateOf("") }
 
@@ -285,6 +285,7 @@ fun RepsExerciseCard(exercise: ExerciseItem,
                             .weight(1f)
                     )
                 }
+            }
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -70,9 +71,8 @@ fun TimeExerciseCard(
         var counter = 0
         for (index in exercise.sets.indices) {
             val set = exercise.sets[index]
-            // This remember call sits inside the loop with no key, so each row's text is tied to
-            // its position in the loop, not to a particular set. After a set is deleted, the rows
-            // below it keep the text of the row that used to be in that slot.
+            key(set) {
+            // Keyed by the set, so each row's text stays with its set when an earlier one is deleted.
             val measureValue = remember { mutableStateOf("") }
             counter += 1
             // Number of this row, kept for the input callback
@@ -184,6 +184,7 @@ fun TimeExerciseCard(
                 } else {
                     Box(modifier = Modifier.weight(1f))
                 }
+            }
             }
         }
     }
