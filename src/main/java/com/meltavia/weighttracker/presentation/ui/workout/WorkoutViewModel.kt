@@ -232,7 +232,7 @@ class WorkoutViewModel @Inject constructor(
                             ExerciseHistoryEntry(
                                 workoutId = workoutId,
                                 exerciseId = it.exerciseEntry.id,
-                                calories = getCalories(it.copy(sets = listOf(set))),
+                                calories = getCalories(it.copy(sets = listOf(set.copy(weighting = setWeighting)))),
                                 reps = set.repeats,
                                 weighting = setWeighting,
                                 value = setValue,
