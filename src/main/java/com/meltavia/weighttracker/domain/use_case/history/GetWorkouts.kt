@@ -69,9 +69,10 @@ class GetWorkouts(
             // Default exercises store a string resource name that is resolved for the current
             // locale; custom ones store the display text itself.
             val name = if (it.key.isDefault) context.getStringResourceByName(it.key.name) else it.key.name
-            // The best set is the one with the highest value; a group always has at least one
+            // The best set is the one with the highest value (distance), then weighting, reps and
+            // time, as each type fills only its own fields; a group always has at least one
             // history, so the assertion below holds.
-            val bestSet = it.value.map { history -> history.exercise }.getSets().maxByOrNull { set -> set.value }
+            val bestSet = it.value.map { history -> history.exercise }.getSets().maxWithOrNull(compareBy({ set -> set.value }, { set -> set.weighting }, { set -> set.reps }, { set -> set.time }))
 
             Exercise(
                 it.key.id,
