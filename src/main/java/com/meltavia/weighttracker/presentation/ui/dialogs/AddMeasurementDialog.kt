@@ -29,15 +29,15 @@ fun AddMeasurementDialog(
     onAdd: (measurementTypeUI: MeasurementTypeUI) -> Unit,
     onDismiss: () -> Unit
 ) {
-    // Both button slots and the title are empty, so the dialog closes only through onDismiss or an
-    // onAdd caller that hides it.
+    // The confirm slot is empty, so the dialog closes only through onDismiss or an onAdd caller
+    // that hides it.
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-
+            ComposableSingletonsAddMeasurementDialogKt.lambda_1()
         },
         title = {
-
+            ComposableSingletonsAddMeasurementDialogKt.lambda_2()
         },
         text = {
             if (measurementTypes.size == 1) {
