@@ -3,6 +3,7 @@
 package com.vanpra.composematerialdialogs
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -72,15 +73,18 @@ fun MaterialDialog(
     onCloseRequest: (MaterialDialogState) -> Unit = { it.hide() },
     content: @Composable MaterialDialogScope.() -> Unit
 ) {
-    if (!dialogState.showing) return
     val scope = remember { MaterialDialogScope(dialogState) }
-    Dialog(onDismissRequest = { onCloseRequest(dialogState) }) {
-        Surface(shape = MaterialTheme.shapes.medium, color = backgroundColor) {
-            Column {
-                // The buttons are measured first, so a tall content scrolls instead of pushing them out.
-                Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) { scope.content() }
-                Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.End) {
-                    MaterialDialogButtons(scope).buttons()
+    // As in the library, showing is read in a subcomposition (composed at layout, after the caller's body), so a
+    // show() called in composition right after MaterialDialog opens the dialog.
+    BoxWithConstraints {
+        if (dialogState.showing) Dialog(onDismissRequest = { onCloseRequest(dialogState) }) {
+            Surface(shape = MaterialTheme.shapes.medium, color = backgroundColor) {
+                Column {
+                    // The buttons are measured first, so a tall content scrolls instead of pushing them out.
+                    Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) { scope.content() }
+                    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.End) {
+                        MaterialDialogButtons(scope).buttons()
+                    }
                 }
             }
         }
