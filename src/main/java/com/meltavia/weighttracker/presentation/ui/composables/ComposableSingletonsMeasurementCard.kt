@@ -30,7 +30,8 @@ object `ComposableSingletons$MeasurementCardKt` {
 
     @Suppress("UNCHECKED_CAST")
     internal var lambda_2: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(-985530883, false, @Composable { _: RowScope ->
+        // A plain composable lambda: a cast from composableLambdaInstance to a receiver type fails at run time.
+        @Composable { _: RowScope ->
             val string = LocalContext.current.getString(R.string.delete)
             // The label is read from resources at composition time, so it follows the current
             // locale. The RowScope receiver lets this slot inside a menu item row.
@@ -38,5 +39,5 @@ object `ComposableSingletons$MeasurementCardKt` {
                 text = string,
                 color = white
             )
-        }) as @Composable RowScope.() -> Unit
+        }
 }
