@@ -10,7 +10,7 @@ class RemoveMeasurements(
     private val appPreferencesHelper: AppPreferencesHelper
 ) {
 	/**
-	 * Removes a single row by id and leaves the stored time interval untouched.
+	 * Removes the rows dated at these epoch millis and leaves the stored time interval untouched.
 	 */
 	suspend operator fun invoke(id: Long) {
 		measurementsRepository.removeMeasurement(id)

@@ -51,7 +51,7 @@ object DialogUtil {
             },
             onRemoveMeasurement = { measurement: Measurement ->
                 measurementViewModel.onEvent(
-                    MeasurementEvent.RemoveMeasurement(measurement.id)
+                    MeasurementEvent.RemoveMeasurement(measurement.date.epochMillis)
                 )
             },
             onChangeDate = {
