@@ -72,7 +72,7 @@ object Extensions {
 
     /**
      * Stored values are treated as metric (kilograms and metric lengths) and converted to the
-     * user's units. Types other than Weight, Arm, Waist and Chest pass through unchanged, and
+     * user's units. Types other than Weight, Arm, Waist, Chest and Thigh pass through unchanged, and
      * every value is rounded to two decimals.
      */
     fun Flow<List<Measurement>>.convertToUserMeasurementSystem(lengthUnit: LengthUnit, weightUnit: WeightUnit): Flow<List<Measurement>> = map {
@@ -80,7 +80,7 @@ object Extensions {
             var value = measurement.value.toDouble()
             if (measurement.measurementType == MeasurementType.Weight)
                 value = MeasurementUnitsConverter.convertTo(value, WeightUnit.Metric, weightUnit)
-            else if (measurement.measurementType == MeasurementType.Arm || measurement.measurementType == MeasurementType.Waist || measurement.measurementType == MeasurementType.Chest)
+            else if (measurement.measurementType == MeasurementType.Arm || measurement.measurementType == MeasurementType.Waist || measurement.measurementType == MeasurementType.Chest || measurement.measurementType == MeasurementType.Thigh)
                 value = MeasurementUnitsConverter.convertTo(value, LengthUnit.Metric, lengthUnit)
             Measurement(
                 id = measurement.id,
