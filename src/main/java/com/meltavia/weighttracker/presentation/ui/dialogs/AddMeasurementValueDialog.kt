@@ -52,9 +52,9 @@ fun AddMeasurementValueDialog(
     // confirm button disabled.
     if(defaultValue == "null")
         value.value = ""
-    // An existing measurement overrides any default, and this runs on every recomposition, so
-    // while one is set its stored value is written back into the field each time.
-    if(existMeasurement != null)
+    // An existing measurement fills the field unless a value came back from the date picker, and
+    // this runs on every recomposition, so its stored value is written back into the field each time.
+    if(existMeasurement != null && defaultValue == null)
         value.value = existMeasurement.value.toString().toIntOrDoubleString()
 
     AlertDialog(
