@@ -53,13 +53,14 @@ class MeasurementRulesTest {
     }
 
     private fun m(type: MeasurementType, value: Float, date: Date) = Measurement(0, type, value, date)
-    private fun ago(days: Long) = Date(LocalDateTime.now().minusDays(days))
+    // Whole days and a minute back in epoch time, so no clock change in the zone moves a value to another bucket.
+    private fun ago(days: Long) = Date(Date.now().epochMillis - days * 86_400_000L - 60_000L)
 
     @Test
     fun chartAveragesEachBucketOfTheInterval() = runBlocking {
         val startOfToday = Date(LocalDate.now())
         repo.rows.value = listOf(
-            m(Weight, 80f, startOfToday),
+            m(Weight, 80f, Date.now()),
             m(Weight, 82f, startOfToday - Date(60_000)), // yesterday, less than a day ago
             m(Weight, 84f, ago(2)),
             m(Weight, 90f, ago(10)),

@@ -1,5 +1,6 @@
 package com.meltavia.weighttracker.measurement
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.meltavia.weighttracker.App
@@ -31,7 +32,7 @@ class MeasurementScreenTest {
         topBarIcon(0)
 
         tap(row(weight, "81", str(R.string.kgs)))
-        await(hasText(weight))
+        await(hasText(weight) and hasClickAction().not())
         val kg = str(R.string.kgs)
         await(row(Date.now().toDateString(), "81", kg, " (-1.5)"))
         await(row(day(3), "82.5", kg, " (+2.5)"))

@@ -43,6 +43,7 @@ class SettingsTest {
 
         // Profile's settings icon is its only unlabelled button.
         tap(hasContentDescription("") and hasClickAction())
+        await(hasText(str(R.string.settings)))
         await(hasText(str(R.string.length_unit)))
         tap(hasText(str(R.string.lbs)) and hasClickAction())
         tap(hasText(str(R.string.inches)) and hasClickAction())
