@@ -31,8 +31,8 @@ fun DatePickerDialog(
             onDismiss()
         }
     ) {
-        // onDateChange fires on every selection change, not only on Ok, so onPickDate may run
-        // several times and even when the dialog is then cancelled.
+        // onDateChange fires only on Ok (the picker waits for the positive button), so onPickDate
+        // runs once with the picked date and not when the dialog is cancelled.
         datepicker(
             initialDate = initialDate,
             colors = DatePickerDefaults.colors(
