@@ -62,5 +62,13 @@ class StartAppTest {
         compose.onNodeWithText("Measurements").assertExists()
         compose.onNodeWithText("Settings").assertDoesNotExist()
         compose.onNodeWithText("Profile").assertIsSelected()
+
+        // After a system back from Settings, the same settings command opens it again.
+        compose.onNode(hasContentDescriptionExactly(""), useUnmergedTree = true).performClick()
+        compose.waitForIdle()
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Measurements").assertExists()
+        compose.onNode(hasContentDescriptionExactly(""), useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Settings").assertExists()
     }
 }

@@ -91,10 +91,15 @@ class FinishWorkoutTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Leg day")).fetchSemanticsNodes().isNotEmpty() }
         for (text in listOf("65 min", "8 km", "606 kcal", "980 kg", "2 x Bench press", "2 x Running", "1 x Stretching"))
             compose.onNodeWithText(text).assertExists()
-        compose.onNodeWithText("Workout").performClick()
+        // The system back shows the cleared editor; finishing again moves to History again.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         ui.field(0).assert(hasText("New workout"))
         compose.onNodeWithText(Date(LocalDate.now()).toDateString()).assertExists()
         assertEquals(1, compose.onAllNodes(WorkoutUi.screenField).fetchSemanticsNodes().size)
+        ui.addExercise("jump", "Jump rope")
+        ui.field(1).performTextInput("4")
+        compose.onNodeWithText("Finish").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("1 x Jump rope")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
 

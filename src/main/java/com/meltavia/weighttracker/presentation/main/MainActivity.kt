@@ -76,10 +76,18 @@ class MainActivity : Hilt_MainActivity() {
             // Follow the latest command emitted by the navigation manager
             val command = navigationManager.commands.collectAsState().value
             // An empty destination means no command is pending, so nothing is navigated to.
-            // Each new command is navigated to once, not again on every recomposition.
+            // Once navigated to, a command is replaced by an empty one, so the next command is
+            // navigated to even when it equals this one.
             LaunchedEffect(command) {
                 if (command.destination.isNotEmpty()) {
                     controller.navigate(command.destination)
+                    navigationManager.navigate(object : NavigationCommand {
+                        override val arguments: List<NamedNavArgument>
+                            get() = Collections.emptyList()
+
+                        override val destination: String
+                            get() = ""
+                    })
                 }
             }
 

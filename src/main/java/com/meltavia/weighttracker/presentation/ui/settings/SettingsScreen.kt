@@ -1,9 +1,11 @@
 package com.meltavia.weighttracker.presentation.ui.settings
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.IconButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.dark_gray
 
@@ -12,7 +14,7 @@ import com.meltavia.weighttracker.presentation.ui.dark_gray
  */
 @Composable
 fun SettingsScreen(settingsViewModel: SettingsViewModel) {
-    Column {
+    Column(modifier = Modifier.fillMaxSize()) {
         TopAppBar(
             title = `ComposableSingletons$SettingsScreenKt`.`lambda-1`,
             navigationIcon = {
