@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart's LineChart (no registry serves MPAndroidChart): only the members this app calls.
 // It draws each data set as a line through its entries with a circle at each, scaled to the view, the axes'
-// labels, and the marker at the entry nearest a tap; without entries it draws the no-data text.
+// labels, and the marker at the entry nearest a tap; without data it draws the no-data text, and with data
+// but no entries an empty plot.
 package com.github.mikephil.charting.charts
 
 import android.content.Context
@@ -58,12 +59,13 @@ class LineChart(context: Context) : View(context) {
     override fun onDraw(canvas: Canvas) {
         val sets = data?.dataSets.orEmpty().filter { it.entries.isNotEmpty() }
         paint.style = Paint.Style.FILL
-        if (sets.isEmpty()) {
+        if (data == null) {
             paint.color = noDataTextColor
             paint.textAlign = Paint.Align.CENTER
             canvas.drawText(noDataText, width / 2f, height / 2f, paint)
             return
         }
+        if (sets.isEmpty()) return
         val all = sets.flatMap { it.entries }
         val minX = all.minOf { it.x }
         val maxX = all.maxOf { it.x }

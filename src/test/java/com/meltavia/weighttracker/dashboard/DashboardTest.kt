@@ -45,8 +45,8 @@ class DashboardTest {
     private fun shownTitles() = titles.keys.filter { shown(it) }
         .sortedBy { compose.onNodeWithText(it).getUnclippedBoundsInRoot().top }
 
-    /** Each shown dashboard's title with its chart's points (charts and titles matched top to bottom). */
-    private fun charts(): Map<String, List<Pair<Float, Float>>> {
+    /** Each shown dashboard's title with its chart's points, null without data (matched top to bottom). */
+    private fun charts(): Map<String, List<Pair<Float, Float>>?> {
         val views = mutableListOf<LineChart>()
         fun walk(v: View) {
             if (v is LineChart && v.isShown) views += v
@@ -56,10 +56,10 @@ class DashboardTest {
         views.sortBy { IntArray(2).also(it::getLocationInWindow)[1] }
         val shown = shownTitles()
         assertEquals(shown.size, views.size)
-        return shown.zip(views) { t, c -> t to c.data!!.dataSets[0].entries.map { it.x to it.y } }.toMap()
+        return shown.zip(views) { t, c -> t to c.data?.dataSets?.get(0)?.entries?.map { it.x to it.y } }.toMap()
     }
 
-    private fun awaitCharts(expected: Map<String, List<Pair<Float, Float>>>) {
+    private fun awaitCharts(expected: Map<String, List<Pair<Float, Float>>?>) {
         runCatching { compose.waitUntil(5_000) { runCatching { charts() == expected }.getOrDefault(false) } }
         assertEquals(expected, charts())
     }
@@ -86,6 +86,9 @@ class DashboardTest {
         val vm = ViewModelProvider(compose.activity)[DashboardViewModel::class.java]
         val repo = DashboardViewModel::class.java.getDeclaredField("repository")
             .apply { isAccessible = true }.get(vm) as WorkoutRepository
+        // Without workouts a dashboard's chart gets no data, so it shows its no-data text.
+        add("Workouts")
+        awaitCharts(mapOf("Workouts" to null))
         val day = 86_400_000L
         val now = System.currentTimeMillis()
         val twoDays = now - 2 * day - 3_600_000L
@@ -101,7 +104,7 @@ class DashboardTest {
             repo.insertExercise(set(w4, 4, 8.0))
         }
 
-        titles.keys.forEach { add(it) }
+        titles.keys.minus("Workouts").forEach { add(it) }
         // Last week (the default): interval 7 is today, 5 is two days ago; the ten-day-old workout is out.
         val workoutsLastMonth = "Workouts" to points(20..30, 27 to 1, 30 to 3)
         val lastWeek = mapOf(

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.meltavia.weighttracker.App
 import com.meltavia.weighttracker.R
@@ -37,6 +38,10 @@ class AddMeasurementTest {
 
         // An empty value cannot be saved.
         val save = onNode(hasText(str(R.string.action_yes)) and inDialog)
+        save.assertIsNotEnabled()
+        // Text that is too long or not a number is not taken.
+        onNode(hasSetTextAction() and inDialog).performTextInput("1234567")
+        onNode(hasSetTextAction() and inDialog).performTextInput("a")
         save.assertIsNotEnabled()
         onNode(hasSetTextAction() and inDialog).performTextReplacement("35.5")
         save.assertIsEnabled()

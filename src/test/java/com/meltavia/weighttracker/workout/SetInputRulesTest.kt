@@ -9,9 +9,10 @@ import org.junit.Test
 class SetInputRulesTest {
     @Test
     fun onlyParsableNumbersPass() {
-        val texts = listOf("", "12", "2.", "2.5", ".5", "1.2.3", "-1", "1,5", "1 5")
-        assertEquals(listOf(true, true, true, true, false, false, false, false, false), texts.map { isDouble(it) })
-        assertEquals(listOf(true, true, false, false, false, false, false, false, false), texts.map { isInt(it) })
+        val texts = listOf("", "12", "2.", "2.5", ".5", "1.2.3", "-1", "1,5", "1 5", "1a")
+        assertEquals(listOf(true, true, true, true, false, false, false, false, false, false), texts.map { isDouble(it) })
+        assertEquals(listOf(true, true, false, false, false, false, false, false, false, false), texts.map { isInt(it) })
         texts.filter { isDouble(it) && it.isNotEmpty() }.forEach { it.toDouble() }
+        texts.filter { isInt(it) && it.isNotEmpty() }.forEach { it.toInt() }
     }
 }

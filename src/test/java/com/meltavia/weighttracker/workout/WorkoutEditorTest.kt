@@ -55,6 +55,10 @@ class WorkoutEditorTest {
         // Two sets; deleting the first leaves the second; deleting the last set removes the exercise.
         compose.onNodeWithText("1. Pull-ups").assertExists()
         ui.field(2).performTextInput("10")
+        // A set's typed value is still shown when the editor is opened again from another tab.
+        compose.onNodeWithText("History").performClick()
+        ui.openWorkout()
+        ui.field(2).assert(hasText("10"))
         compose.onAllNodesWithContentDescription("Add")[1].performClick()
         ui.field(4).performTextInput("12")
         delete(0)

@@ -185,11 +185,11 @@ class MainActivity : Hilt_MainActivity() {
                         this.defaultValue = MeasurementType.Weight.measurement
                     }
                 )
-            ) {
-                // The argument is read from the controller's current entry rather than from the
-                // entry passed to this destination. If the name is null, nothing is drawn.
+            ) { backStackEntry ->
+                // The argument is read from the entry passed to this destination. If the name is
+                // null, nothing is drawn.
                 val name =
-                    controller.currentBackStackEntry?.arguments?.getString("measurementName")
+                    backStackEntry.arguments?.getString("measurementName")
                 name?.let {
                     // The type is set on the shared view model before the screen composes, so the
                     // screen reads data for this measurement rather than for the one opened

@@ -8,7 +8,6 @@ import com.meltavia.weighttracker.data.db.entry.ExerciseHistoryEntry
 import com.meltavia.weighttracker.data.db.entry.WorkoutEntry
 import com.meltavia.weighttracker.data.prefs.AppPreferencesHelper
 import com.meltavia.weighttracker.data.util.DistanceUnit
-import com.meltavia.weighttracker.data.util.LengthUnit
 import com.meltavia.weighttracker.data.util.MeasurementUnitsConverter
 import com.meltavia.weighttracker.data.util.WeightUnit
 import com.meltavia.weighttracker.domain.model.Exercise
@@ -106,7 +105,7 @@ class GetWorkouts(
     private fun getConvertedValue(value: Double, type: ExerciseType, context: Context) : String {
         return if (type == ExerciseType.Run) {
             val unit = appPreferencesHelper.distanceUnit
-            "${MeasurementUnitsConverter.convertTo(value, LengthUnit.Metric, unit).round().toIntString()} ${context.getString(unit.unitStrId)}"
+            "${MeasurementUnitsConverter.convertTo(value, DistanceUnit.Metric, unit).round().toIntString()} ${context.getString(unit.unitStrId)}"
         } else {
             val unit = appPreferencesHelper.weightUnit
             "${MeasurementUnitsConverter.convertTo(value,

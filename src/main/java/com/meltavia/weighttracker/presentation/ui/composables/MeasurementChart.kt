@@ -30,7 +30,8 @@ fun MeasurementChart(
             val chart = LineChart(ctx).apply {
                 xAxis.setDrawLabels(false)
                 setScaleEnabled(false)
-                // The no-data colour and text apply while the chart has no entries.
+                // The no-data colour and text apply while the chart has no data, which it gets only
+                // with entries.
                 setNoDataTextColor(ctx.getColor(R.color.green))
                 isDragEnabled = false
                 legend.isEnabled = false
@@ -44,11 +45,11 @@ fun MeasurementChart(
                 // and the legend are all turned off.
                 marker = MyMarkerView(context, R.layout.graphic_weight_marher)
             }
-            chart.data = getLineData(getLineDataSet(dataPoints, ctx))
+            chart.data = if (dataPoints.isEmpty()) null else getLineData(getLineDataSet(dataPoints, ctx))
             chart
         },
         update = {
-            it.data = getLineData(getLineDataSet(dataPoints, it.context))
+            it.data = if (dataPoints.isEmpty()) null else getLineData(getLineDataSet(dataPoints, it.context))
             it.invalidate()
         }
     )

@@ -126,7 +126,7 @@ fun AddMeasurementValueDialog(
                         onValueChange = {
                             // Accept input within the length limit, or any input shorter than the current whole part
                             if ((it.length <= maxMeasurementValueLength ||
-                                        it.length < value.value.toDouble().toIntString().length) &&
+                                        it.length < value.value.ifEmpty { "0" }.toDouble().toIntString().length) &&
                                 isDouble(it)
                             ) {
                                 // Normalizes each accepted edit, so the field always holds the
@@ -156,8 +156,7 @@ fun AddMeasurementValueDialog(
 }
 
 /**
- * Only rejects extra points, commas, dashes and spaces; other characters pass, so callers must not
- * assume the result parses as a number.
+ * Digits with at most one point, so accepted text other than "." parses as a number.
  */
 fun isDouble(num: String): Boolean {
     // Splitting on a separator yields one more piece than it has occurrences, e.g. "1.2.3" gives 3
@@ -165,5 +164,6 @@ fun isDouble(num: String): Boolean {
     return  num.split(".").size <= 2 && // contains 0 or 1 points
             num.split(",").size == 1 && // contains 0 commas
             num.split("-").size == 1 && // contains 0 dashes
-            num.split(" ").size == 1    // contains 0 spaces
+            num.split(" ").size == 1 && // contains 0 spaces
+            num.all { it in '0'..'9' || it == '.' }
 }

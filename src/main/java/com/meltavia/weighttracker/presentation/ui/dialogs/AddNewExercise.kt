@@ -109,9 +109,8 @@ fun AddNewExercise(
                         singleLine = true
                     )
                 }
-                // This message appears only after Add is pressed with an empty name. It stays
-                // visible after a name is typed, because nothing resets isError.
-                if (isError.value) Text(
+                // This message appears after Add is pressed with an empty name, until a name is typed.
+                if (isError.value && exerciseName.value.isEmpty()) Text(
                     stringResource(R.string.no_exercise_name),
                     color = red
                 )

@@ -111,11 +111,11 @@ fun TopBarMenu(measurement: String, measurementViewModel: MeasurementViewModel){
         }
     },
         actions = {
-            IconButton(onClick = {  }) {
-                Icon(painter = painterResource(R.drawable.time_interval_icon),
-                    contentDescription = "", modifier = Modifier.clickable {
+            IconButton(onClick = {
                         measurementViewModel.onEvent(MeasurementEvent.UpdateDialogState(DialogState.SelectTimeIntervalDialogState()))
-                    }, tint = white)
+                    }) {
+                Icon(painter = painterResource(R.drawable.time_interval_icon),
+                    contentDescription = "", tint = white)
             }
         }
         ,backgroundColor = dark_gray)

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.composables.MyInputEditText
 import com.meltavia.weighttracker.presentation.ui.white
+import com.meltavia.weighttracker.util.Extensions.toIntOrDoubleString
 import com.meltavia.weighttracker.presentation.ui.model.ExerciseItem
 import kotlinx.coroutines.launch
 
@@ -104,9 +105,10 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
         exercise.sets.forEachIndexed { setIdx, set ->
             key(set) {
             i+=1
-            // Keyed by the set, so these field texts follow their set when an earlier one is deleted.
-            val tvValue = remember { mutableStateOf("") }
-            val timeValue = remember { mutableStateOf("") }
+            // Keyed by the set, so these field texts follow their set when an earlier one is deleted;
+            // they start from the set's stored values, so they show again when the screen returns.
+            val tvValue = remember { mutableStateOf(set.value.toString().toIntOrDoubleString()) }
+            val timeValue = remember { mutableStateOf(set.time.toString().toIntOrDoubleString()) }
 
             Row(modifier = Modifier.padding(top = 8.dp),
                 horizontalArrangement = Arrangement.Start,

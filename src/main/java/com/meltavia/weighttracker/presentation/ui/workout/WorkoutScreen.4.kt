@@ -35,6 +35,7 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.composables.MyInputEditText
 import com.meltavia.weighttracker.presentation.ui.model.ExerciseItem
 import com.meltavia.weighttracker.presentation.ui.white
+import com.meltavia.weighttracker.util.Extensions.toIntOrDoubleString
 import kotlinx.coroutines.launch
 
 // Card listing the sets of one exercise: a header row, then one row per set with
@@ -115,9 +116,10 @@ fun RepsExerciseCard(exercise: ExerciseItem,
             // setNumber is 3 and index is 2.
             orderNum++
             val setNumber = orderNum
-            // Keyed by the set above, so each set keeps its own texts when an earlier set is deleted.
-            val weight = remember { mutableStateOf("") }
-            val repeats = remember { mutableStateOf("") }
+            // Keyed by the set above, so each set keeps its own texts when an earlier set is deleted;
+            // they start from the set's stored values, so they show again when the screen returns.
+            val weight = remember { mutableStateOf(exercise.sets[index].weighting.toString().toIntOrDoubleString()) }
+            val repeats = remember { mutableStateOf(if (exercise.sets[index].repeats == 0) "" else exercise.sets[index].repeats.toString()) }
 
             Row(
                 modifier = Modifier.padding(top = 8.dp),

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
+import com.meltavia.weighttracker.util.Extensions.toIntOrDoubleString
 import com.meltavia.weighttracker.presentation.ui.composables.MyInputEditText
 import com.meltavia.weighttracker.presentation.ui.model.ExerciseItem
 import kotlinx.coroutines.delay
@@ -72,8 +73,9 @@ fun TimeExerciseCard(
         for (index in exercise.sets.indices) {
             val set = exercise.sets[index]
             key(set) {
-            // Keyed by the set, so each row's text stays with its set when an earlier one is deleted.
-            val measureValue = remember { mutableStateOf("") }
+            // Keyed by the set, so each row's text stays with its set when an earlier one is deleted;
+            // it starts from the set's stored time, so it shows again when the screen returns.
+            val measureValue = remember { mutableStateOf(set.time.toString().toIntOrDoubleString()) }
             counter += 1
             // Number of this row, kept for the input callback
             val setNumber = counter
@@ -190,21 +192,23 @@ fun TimeExerciseCard(
     }
 }
 
-// At most one '.', with text before it, and no ',', '-' or space; empty text passes
+// Digits with at most one '.', with digits before it; empty text passes
 fun isDouble(num: String): Boolean {
     return num.split(".").size <= 2 &&
             num.split(",").size == 1 &&
             num.split("-").size == 1 &&
             num.split(" ").size == 1 &&
-            (num.split(".")[0].isNotEmpty() || num.isEmpty())
+            (num.split(".")[0].isNotEmpty() || num.isEmpty()) &&
+            num.all { it in '0'..'9' || it == '.' }
 }
 
-// No '.', ',', '-' or space in the text
+// Digits only: no '.', ',', '-' or space in the text
 fun isInt(num: String): Boolean {
-    // An empty string passes, because splitting "" yields one part. "12" passes, while "1.0" and
-    // "-3" fail. Digits are not checked, so letters also pass.
+    // An empty string passes, because splitting "" yields one part. "12" passes, while "1.0",
+    // "-3" and letters fail.
     return num.split(".").size == 1 &&
             num.split(",").size == 1 &&
             num.split("-").size == 1 &&
-            num.split(" ").size == 1
+            num.split(" ").size == 1 &&
+            num.all { it in '0'..'9' }
 }

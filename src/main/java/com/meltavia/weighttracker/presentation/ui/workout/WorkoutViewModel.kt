@@ -13,7 +13,6 @@ import com.meltavia.weighttracker.data.db.entry.ExerciseHistoryEntry
 import com.meltavia.weighttracker.data.db.entry.WorkoutEntry
 import com.meltavia.weighttracker.data.prefs.AppPreferencesHelper
 import com.meltavia.weighttracker.data.util.DistanceUnit
-import com.meltavia.weighttracker.data.util.LengthUnit
 import com.meltavia.weighttracker.data.util.MeasurementUnitsConverter
 import com.meltavia.weighttracker.data.util.WeightUnit
 import com.meltavia.weighttracker.domain.repository.WorkoutRepository
@@ -215,7 +214,7 @@ class WorkoutViewModel @Inject constructor(
                             MeasurementUnitsConverter.convertTo(
                                 set.value,
                                 distanceUnit,
-                                LengthUnit.Metric
+                                DistanceUnit.Metric
                             )
                         else
                             set.value
