@@ -84,7 +84,7 @@ fun MeasurementCard(
                 onClick = { expanded = true},
                 modifier = Modifier
                     .align(Alignment.CenterEnd),
-                content = `ComposableSingletons$MeasurementCardKt`.lambda_1
+                content = MeasurementCardSlots.overflowIcon
             )
             // The menu is anchored to the top end of the box while the button sits at the vertical
             // center.
@@ -102,7 +102,7 @@ fun MeasurementCard(
                         onDelete(measurement.first)
                         expanded = false
                     },
-                    content = `ComposableSingletons$MeasurementCardKt`.lambda_2
+                    content = MeasurementCardSlots.deleteLabel
                 )
             }
         }

@@ -34,10 +34,10 @@ fun AddMeasurementDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            ComposableSingletonsAddMeasurementDialogKt.lambda_1()
+            AddMeasurementDialogSlots.emptyConfirmButton()
         },
         title = {
-            ComposableSingletonsAddMeasurementDialogKt.lambda_2()
+            AddMeasurementDialogSlots.title()
         },
         text = {
             if (measurementTypes.size == 1) {

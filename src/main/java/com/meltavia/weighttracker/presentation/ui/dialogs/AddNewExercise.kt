@@ -79,13 +79,13 @@ fun AddNewExercise(
                         )
                     } else isError.value = true
                 },
-                content = ComposableSingletonsAddNewExerciseKt.lambda_1
+                content = AddNewExerciseSlots.confirmLabel
             )
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsAddNewExerciseKt.lambda_2)
+            TextButton(onClick = onDismiss, content = AddNewExerciseSlots.cancelLabel)
         },
-        title = ComposableSingletonsAddNewExerciseKt.lambda_3,
+        title = AddNewExerciseSlots.title,
         text = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Row(modifier = Modifier.fillMaxWidth()) {

@@ -23,10 +23,10 @@ fun ConfirmActionDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = onConfirmAction, content = ComposableSingletonsConfirmActionDialogKt.lambda_1)
+            TextButton(onClick = onConfirmAction, content = ConfirmActionDialogSlots.confirmLabel)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsConfirmActionDialogKt.lambda_2)
+            TextButton(onClick = onDismiss, content = ConfirmActionDialogSlots.cancelLabel)
         },
         text = {
             Text(text = action.actionDescription, color = white)

@@ -35,8 +35,8 @@ fun DashboardDialog(
     // besides picking an entry.
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = ComposableSingletonsDashboardDialogKt.lambda_2,
-        buttons = ComposableSingletonsDashboardDialogKt.lambda_1,
+        title = DashboardDialogSlots.title,
+        buttons = DashboardDialogSlots.emptyButtons,
         text = {
 
             // A list holding only the placeholder entry has nothing to offer

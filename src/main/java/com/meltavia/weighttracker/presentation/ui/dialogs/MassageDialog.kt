@@ -21,9 +21,9 @@ fun MassageDialog(
     // confirm slot is left empty.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = ComposableSingletonsMassageDialogKt.lambda_1,
+        confirmButton = MessageDialogSlots.emptyConfirmButton,
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsMassageDialogKt.lambda_2)
+            TextButton(onClick = onDismiss, content = MessageDialogSlots.dismissLabel)
         },
         text = {
             Text(

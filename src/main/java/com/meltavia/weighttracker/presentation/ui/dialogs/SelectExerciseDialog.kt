@@ -67,7 +67,7 @@ fun SelectExerciseDialog(
     // do.
     AlertDialog(
         onDismissRequest = onDismiss,
-        buttons = ComposableSingletonsSelectExerciseDialogKt.lambda_1,
+        buttons = SelectExerciseDialogSlots.emptyButtons,
         modifier = Modifier.height((LocalConfiguration.current.screenHeightDp / 1.5f).dp),
         text = {
             Column(

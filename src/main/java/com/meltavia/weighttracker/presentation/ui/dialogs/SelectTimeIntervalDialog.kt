@@ -38,9 +38,9 @@ fun SelectTimeIntervalDialog(
     // onDismissRequest.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = ComposableSingletonsSelectTimeIntervalDialogKt.lambda_1,
+        confirmButton = SelectTimeIntervalDialogSlots.emptyConfirmButton,
         dismissButton = {},
-        title = ComposableSingletonsSelectTimeIntervalDialogKt.lambda_2,
+        title = SelectTimeIntervalDialogSlots.title,
         text = {
             RadioGroup(
                 radioOptions = timeIntervals,

@@ -107,7 +107,7 @@ fun TopBarMenu(measurement: String, measurementViewModel: MeasurementViewModel){
         },
             navigationIcon = {
         IconButton(onClick = { measurementViewModel.navigateToBack() },){
-            ComposableSingletonsMeasurementScreen.lambda_1()
+            MeasurementScreenSlots.backIcon()
         }
     },
         actions = {

@@ -16,11 +16,11 @@ import com.meltavia.weighttracker.presentation.ui.dark_gray
 fun SettingsScreen(settingsViewModel: SettingsViewModel) {
     Column(modifier = Modifier.fillMaxSize()) {
         TopAppBar(
-            title = `ComposableSingletons$SettingsScreenKt`.`lambda-1`,
+            title = SettingsScreenSlots.title,
             navigationIcon = {
                 IconButton(
                     onClick = { settingsViewModel.navigateToBack() },
-                    content = `ComposableSingletons$SettingsScreenKt`.`lambda-2`
+                    content = SettingsScreenSlots.backIcon
                 )
             },
             backgroundColor = dark_gray

@@ -87,7 +87,7 @@ fun SearchBar(
                 IconButton(
                     onClick = onShowSearchCancelIconClicked,
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    content = ComposableSingletons.SearchDisplayKt.lambda_1
+                    content = SearchSlots.SearchBarIcons.clearQueryIcon
                 )
             }
         }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty slot content and the only shared lambda for the select-exercise dialog.
  */
-internal val ComposableSingletonsSelectExerciseDialogKt1: @Composable () -> Unit = { }
+internal val selectExerciseDialogEmptyButtons: @Composable () -> Unit = { }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty slot content for this dialog, shared as one instance across all uses.
  */
-internal val ComposableSingletonsMassageDialogKt1: @Composable () -> Unit = { }
+internal val messageDialogEmptyConfirmButton: @Composable () -> Unit = { }

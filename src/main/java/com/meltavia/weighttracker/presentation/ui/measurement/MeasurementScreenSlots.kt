@@ -9,8 +9,8 @@ import com.meltavia.weighttracker.presentation.ui.white
 /**
  * Holds a composable lambda created once, so every screen that uses it shares the same instance.
  */
-object ComposableSingletonsMeasurementScreen {
-    val lambda_1 = @Composable {
+object MeasurementScreenSlots {
+    val backIcon = @Composable {
         // The icon gets an empty content description.
         Icon(Icons.Filled.ArrowBack, "", tint = white)
     }

@@ -1,6 +1,5 @@
 package com.meltavia.weighttracker.presentation.ui.dialogs
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -8,7 +7,8 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
 /**
- * Row-scoped ok label in white; the RowScope receiver means it is meant for button content.
+ * Shared label lambda; color white is fixed here, so every user of this slot gets white text on
+ * its background.
  */
-internal val ComposableSingletonsMassageDialogKt2: @Composable RowScope.() -> Unit =
-    { Text(stringResource(R.string.ok), color = white) }
+internal val addMeasurementDialogTitle: @Composable () -> Unit =
+    { Text(stringResource(R.string.add_widget), color = white) }

@@ -6,12 +6,12 @@ import androidx.compose.ui.res.painterResource
 import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
-object ComposableSingletons {
+object SearchSlots {
 
-    object SearchDisplayKt {
+    object SearchBarIcons {
 
         @JvmField
-        val lambda_1: @Composable () -> Unit = {
+        val clearQueryIcon: @Composable () -> Unit = {
             Icon(
                 painterResource(R.drawable.cancel_icon),
                 contentDescription = null,

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty slot content, shared so every caller passes the same lambda instance.
  */
-internal val ComposableSingletonsSelectTimeIntervalDialogKt1: @Composable () -> Unit = { }
+internal val selectTimeIntervalDialogEmptyConfirmButton: @Composable () -> Unit = { }

@@ -8,8 +8,7 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
 /**
- * Row-scoped cancel label with white text; a sibling cancel label elsewhere uses blue, so they are
- * not interchangeable.
+ * Row-scoped ok label in white; the RowScope receiver means it is meant for button content.
  */
-internal val ComposableSingletonsAddMeasurementValueDialogKt3: @Composable RowScope.() -> Unit =
-    { Text(stringResource(R.string.cancel), color = white) }
+internal val messageDialogDismissLabel: @Composable RowScope.() -> Unit =
+    { Text(stringResource(R.string.ok), color = white) }

@@ -14,6 +14,6 @@ import com.meltavia.weighttracker.presentation.ui.white
  * Title text; fillMaxWidth is needed for TextAlign.Center to center across the dialog rather than
  * within the text's own width, at 18sp.
  */
-internal val ComposableSingletonsAddNewExerciseKt3: @Composable () -> Unit =
+internal val addNewExerciseTitle: @Composable () -> Unit =
     { Text(stringResource(R.string.add_new_exercise), modifier =
     Modifier.fillMaxWidth(), color = white, fontSize = 18.sp, textAlign = TextAlign.Center) }

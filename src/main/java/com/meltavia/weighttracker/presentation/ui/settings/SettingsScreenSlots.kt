@@ -13,8 +13,8 @@ import com.meltavia.weighttracker.presentation.ui.white
  * Holds the composable lambdas as single shared instances, so each use gets the same object
  * instead of a new lambda on every recomposition.
  */
-object `ComposableSingletons$SettingsScreenKt` {
-    internal val `lambda-1`: @Composable () -> Unit = {
+object SettingsScreenSlots {
+    internal val title: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.settings),
             color = white
@@ -24,7 +24,7 @@ object `ComposableSingletons$SettingsScreenKt` {
      * The empty content description gives the back arrow no spoken label. The white tint matches
      * the title text.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.ArrowBack,
             contentDescription = "",

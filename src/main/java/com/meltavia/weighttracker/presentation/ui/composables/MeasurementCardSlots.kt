@@ -12,13 +12,13 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
 // Shared composable lambdas used by the measurement card: the overflow icon and the delete menu item.
-object `ComposableSingletons$MeasurementCardKt` {
+object MeasurementCardSlots {
     /**
      * Created once and reused, so recomposing the card does not allocate a new lambda for the
      * icon. The number is the key Compose uses to identify this lambda across recompositions.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: @Composable () -> Unit =
+    internal var overflowIcon: @Composable () -> Unit =
         composableLambdaInstance(-985531452, false, @Composable {
             // A null contentDescription leaves the icon without an accessibility label.
             Icon(
@@ -28,8 +28,7 @@ object `ComposableSingletons$MeasurementCardKt` {
             )
         }) as @Composable () -> Unit
 
-    @Suppress("UNCHECKED_CAST")
-    internal var lambda_2: @Composable RowScope.() -> Unit =
+    internal var deleteLabel: @Composable RowScope.() -> Unit =
         // A plain composable lambda: a cast from composableLambdaInstance to a receiver type fails at run time.
         @Composable { _: RowScope ->
             val string = LocalContext.current.getString(R.string.delete)

@@ -8,8 +8,8 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
 /**
- * Row-scoped confirm label for a button; the RowScope receiver means it only fits button-like row
- * content.
+ * Same row-scoped button label shape as the save label, but reads the remove string; color is
+ * fixed white.
  */
-internal val ComposableSingletonsAddNewExerciseKt1: @Composable RowScope.() -> Unit =
-    { Text(stringResource(R.string.ok), color = white) }
+internal val addMeasurementValueDialogRemoveLabel: @Composable RowScope.() -> Unit =
+    { Text(stringResource(R.string.remove), color = white) }

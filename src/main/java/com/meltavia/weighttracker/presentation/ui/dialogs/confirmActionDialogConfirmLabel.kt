@@ -11,5 +11,5 @@ import com.meltavia.weighttracker.presentation.ui.red
  * Confirm label drawn in red, unlike the white ok labels, marking the confirmed action as
  * destructive or significant.
  */
-internal val ComposableSingletonsConfirmActionDialogKt1: @Composable RowScope.() -> Unit =
+internal val confirmActionDialogConfirmLabel: @Composable RowScope.() -> Unit =
     { Text(stringResource(R.string.ok), color = red) }

@@ -8,8 +8,8 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
 /**
- * RowScope receiver is required because this is passed as button content, which is laid out in a
- * row.
+ * Row-scoped confirm label for a button; the RowScope receiver means it only fits button-like row
+ * content.
  */
-internal val ComposableSingletonsAddMeasurementValueDialogKt1: @Composable RowScope.() -> Unit =
-    { Text(stringResource(R.string.save_measurement), color = white) }
+internal val addNewExerciseConfirmLabel: @Composable RowScope.() -> Unit =
+    { Text(stringResource(R.string.ok), color = white) }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty slot content, held as one shared value so every caller passes the same lambda instance.
  */
-internal val ComposableSingletonsAddMeasurementDialogKt1: @Composable () -> Unit = { }
+internal val addMeasurementDialogEmptyConfirmButton: @Composable () -> Unit = { }

@@ -14,7 +14,7 @@ import com.meltavia.weighttracker.presentation.ui.white
  * Italic centered heading; fillMaxWidth lets the center alignment span the full dialog width. No
  * font size is set, so the theme's default applies.
  */
-internal val ComposableSingletonsSelectTimeIntervalDialogKt2: @Composable () -> Unit =
+internal val selectTimeIntervalDialogTitle: @Composable () -> Unit =
     { Text(stringResource(R.string.select_time_interval), modifier =
     Modifier.fillMaxWidth(), color = white, fontStyle = FontStyle.Italic, textAlign =
     TextAlign.Center) }

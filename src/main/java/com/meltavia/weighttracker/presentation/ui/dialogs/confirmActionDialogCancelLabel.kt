@@ -11,5 +11,5 @@ import com.meltavia.weighttracker.presentation.ui.blue
  * Cancel label drawn in blue here, unlike white cancel labels elsewhere, contrasting with the red
  * confirm.
  */
-internal val ComposableSingletonsConfirmActionDialogKt2: @Composable RowScope.() -> Unit =
+internal val confirmActionDialogCancelLabel: @Composable RowScope.() -> Unit =
     { Text(stringResource(R.string.cancel), color = blue) }

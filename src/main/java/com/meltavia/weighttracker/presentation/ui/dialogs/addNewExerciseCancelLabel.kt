@@ -8,8 +8,8 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
 /**
- * Same row-scoped button label shape as the save label, but reads the remove string; color is
- * fixed white.
+ * Row-scoped cancel label in white, identical in output to the one used by the measurement value
+ * dialog.
  */
-internal val ComposableSingletonsAddMeasurementValueDialogKt2: @Composable RowScope.() -> Unit =
-    { Text(stringResource(R.string.remove), color = white) }
+internal val addNewExerciseCancelLabel: @Composable RowScope.() -> Unit =
+    { Text(stringResource(R.string.cancel), color = white) }

@@ -8,8 +8,8 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
 /**
- * Row-scoped cancel label in white, identical in output to the one used by the measurement value
- * dialog.
+ * Row-scoped cancel label with white text; a sibling cancel label elsewhere uses blue, so they are
+ * not interchangeable.
  */
-internal val ComposableSingletonsAddNewExerciseKt2: @Composable RowScope.() -> Unit =
+internal val addMeasurementValueDialogCancelLabel: @Composable RowScope.() -> Unit =
     { Text(stringResource(R.string.cancel), color = white) }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty slot content, shared so the same lambda instance is reused on every recomposition.
  */
-internal val ComposableSingletonsDashboardDialogKt1: @Composable () -> Unit = { }
+internal val dashboardDialogEmptyButtons: @Composable () -> Unit = { }

@@ -7,8 +7,7 @@ import com.meltavia.weighttracker.R
 import com.meltavia.weighttracker.presentation.ui.white
 
 /**
- * Shared label lambda; color white is fixed here, so every user of this slot gets white text on
- * its background.
+ * Same output as the add-measurement add_widget label, though kept as a separate value per dialog.
  */
-internal val ComposableSingletonsAddMeasurementDialogKt2: @Composable () -> Unit =
+internal val dashboardDialogTitle: @Composable () -> Unit =
     { Text(stringResource(R.string.add_widget), color = white) }
