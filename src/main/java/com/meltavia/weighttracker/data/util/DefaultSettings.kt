@@ -6,14 +6,14 @@ import javax.inject.Singleton
 
 @Singleton
 class DefaultSettings {
-    var lightUnit: LengthUnit = LengthUnit.Metric
+    var lengthUnit: LengthUnit = LengthUnit.Metric
     var weightUnit: WeightUnit = WeightUnit.Metric
 
     init {
         // Only a US default locale switches both units to imperial; every other country keeps
         // metric.
         if (Locale.getDefault().country == Locale.US.country) {
-            lightUnit = LengthUnit.Imperial
+            lengthUnit = LengthUnit.Imperial
             weightUnit = WeightUnit.Imperial
         }
     }

@@ -13,7 +13,7 @@ enum class ExerciseType(val value: String, @StringRes val nameStr: Int) {
          * Matches the stored string exactly; an unknown value fails the check below with
          * IllegalStateException.
          */
-        fun fineExercise(value: String): ExerciseType {
+        fun findExercise(value: String): ExerciseType {
             var exercise: ExerciseType? = null
             for (item in enumValues<ExerciseType>()) {
                 if (item.value == value) {

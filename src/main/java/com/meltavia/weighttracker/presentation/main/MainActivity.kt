@@ -66,7 +66,7 @@ class MainActivity : Hilt_MainActivity() {
     fun MainScreen() {
         val controller = rememberNavController()
         Scaffold(bottomBar = {
-            SpookyAppBottomNavigation(
+            BottomNavigationBar(
                 controller,
                 listOf(BottomNavigationScreens.Profile, BottomNavigationScreens.History, BottomNavigationScreens.Workout)
             )
@@ -95,7 +95,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     @Composable
-    private fun SpookyAppBottomNavigation(
+    private fun BottomNavigationBar(
         controller: NavHostController,
         items: List<BottomNavigationScreens>
     ) {

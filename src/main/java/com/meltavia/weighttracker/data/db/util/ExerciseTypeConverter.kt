@@ -9,12 +9,12 @@ import com.meltavia.weighttracker.domain.util.ExerciseType
  */
 class ExerciseTypeConverter {
     @TypeConverter
-    fun fromExerciseEntry(exerciseEntry: ExerciseType): String? {
-        return exerciseEntry.value
+    fun fromExerciseType(exerciseType: ExerciseType): String? {
+        return exerciseType.value
     }
 
     @TypeConverter
-    fun toExerciseEntry(type: String): ExerciseType? {
-        return ExerciseType.fineExercise(type)
+    fun toExerciseType(type: String): ExerciseType? {
+        return ExerciseType.findExercise(type)
     }
 }

@@ -27,13 +27,13 @@ object DialogUtil {
     @Composable
     fun ShowAddMeasurementValueDialog(
         measurementViewModel: MeasurementViewModel,
-        dialogStateState: DialogState.AddMeasurementValueDialogState
+        dialogState: DialogState.AddMeasurementValueDialogState
     ) {
         AddMeasurementValueDialog(
-            existMeasurement = dialogStateState.measurement,
-            defaultValue = dialogStateState.value,
-            measurementType = dialogStateState.measurementType,
-            measurementDate = dialogStateState.date,
+            existingMeasurement = dialogState.measurement,
+            defaultValue = dialogState.value,
+            measurementType = dialogState.measurementType,
+            measurementDate = dialogState.date,
             onDismiss = {
                 measurementViewModel.onEvent(
                     MeasurementEvent.UpdateDialogState(DialogState.None)

@@ -30,7 +30,7 @@ fun InputEditText(
     shape: Shape,
     contentTextStyle: TextStyle = TextStyle(),
     hintTextStyle: TextStyle = TextStyle(),
-    placeHoldername: String = "",
+    placeholder: String = "",
     enabled: Boolean = true,
     readOnly: Boolean = false,
     singleLine: Boolean = false,
@@ -68,7 +68,7 @@ fun InputEditText(
                     // Only the colour and font size of hintTextStyle are used; its other settings
                     // never reach this Text.
                     Text(
-                        text = placeHoldername,
+                        text = placeholder,
                         color = hintTextStyle.color,
                         fontSize = hintTextStyle.fontSize,
                         textAlign = TextAlign.Center

@@ -38,7 +38,7 @@ import com.meltavia.weighttracker.util.Extensions.toIntString
 const val maxMeasurementValueLength = 6
 @Composable
 fun AddMeasurementValueDialog(
-    existMeasurement: Measurement? = null,
+    existingMeasurement: Measurement? = null,
     defaultValue: String? = null,
     measurementType: MeasurementTypeUI,
     measurementDate: Date,
@@ -54,15 +54,15 @@ fun AddMeasurementValueDialog(
         value.value = ""
     // An existing measurement fills the field unless a value came back from the date picker, and
     // this runs on every recomposition, so its stored value is written back into the field each time.
-    if(existMeasurement != null && defaultValue == null)
-        value.value = existMeasurement.value.toString().toIntOrDoubleString()
+    if(existingMeasurement != null && defaultValue == null)
+        value.value = existingMeasurement.value.toString().toIntOrDoubleString()
 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(
                 onClick = {
-                    onAddMeasurement(measurementType, value.value.toFloat(), measurementDate, existMeasurement?.id)
+                    onAddMeasurement(measurementType, value.value.toFloat(), measurementDate, existingMeasurement?.id)
                     onDismiss()
                 },
                 content = {Text(stringResource(id = R.string.action_yes), color = white)},
@@ -70,12 +70,12 @@ fun AddMeasurementValueDialog(
             )
         },
         dismissButton = {
-            if(existMeasurement != null) {
+            if(existingMeasurement != null) {
                 // Remove is offered only when editing an existing measurement, since there is
                 // nothing to delete for a new entry.
                 TextButton(
                     onClick = {
-                        onRemoveMeasurement(existMeasurement)
+                        onRemoveMeasurement(existingMeasurement)
                         onDismiss()
                     },
                     content = { Text(stringResource(R.string.action_remove), color = white) }

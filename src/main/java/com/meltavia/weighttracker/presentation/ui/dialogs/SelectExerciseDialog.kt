@@ -43,7 +43,7 @@ import com.meltavia.weighttracker.util.Extensions
 fun SelectExerciseDialog(
     exercises: MutableList<ExerciseEntry>,
     onAdd: (ExerciseEntry) -> Unit,
-    onnAddNewExercises: () -> Unit,
+    onAddNewExercise: () -> Unit,
     onDismiss: () -> Unit
 ) {
 
@@ -118,13 +118,13 @@ fun SelectExerciseDialog(
                     )
 
                     // The add icon sits over the right end of the search bar inside the same Box,
-                    // and hands control to the caller through onnAddNewExercises without closing
+                    // and hands control to the caller through onAddNewExercise without closing
                     // this dialog.
                     Icon(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .size(40.dp)
-                            .clickable { onnAddNewExercises() },
+                            .clickable { onAddNewExercise() },
                         imageVector = Icons.Default.Add,
                         contentDescription = "",
                         tint = white

@@ -109,7 +109,7 @@ fun HistoryScreen(historyViewModel: HistoryViewModel) {
 
 
 @Composable
-fun WorkoutCard(workout: Workout, workoutViewModel: HistoryViewModel) {
+fun WorkoutCard(workout: Workout, historyViewModel: HistoryViewModel) {
     Card(
         modifier = Modifier.fillMaxWidth()
             .padding(8.dp),
@@ -147,7 +147,7 @@ fun WorkoutCard(workout: Workout, workoutViewModel: HistoryViewModel) {
                     contentDescription = "",
                     modifier = Modifier.size(40.dp)
                         .align(Alignment.CenterEnd)
-                        .clickable(onClick = RemoveWorkoutClick(workoutViewModel, workout)),
+                        .clickable(onClick = RemoveWorkoutClick(historyViewModel, workout)),
                     tint = white
                 )
             }

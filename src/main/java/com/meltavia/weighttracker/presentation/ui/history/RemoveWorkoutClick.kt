@@ -7,10 +7,10 @@ import com.meltavia.weighttracker.domain.model.Workout
  * nothing.
  */
 class RemoveWorkoutClick (
-    val workoutViewModel: HistoryViewModel,
+    val historyViewModel: HistoryViewModel,
     val workout: Workout
 ): Function0<Unit> {
     override fun invoke() {
-        workoutViewModel.showRemoveWorkoutDialog(workout)
+        historyViewModel.showRemoveWorkoutDialog(workout)
     }
 }

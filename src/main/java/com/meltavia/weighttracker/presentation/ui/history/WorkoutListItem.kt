@@ -16,6 +16,6 @@ fun LazyItemScope.WorkoutListItem (
 ) {
     WorkoutCard(
         workout = workouts[index],
-        workoutViewModel = historyViewModel
+        historyViewModel = historyViewModel
     )
 }

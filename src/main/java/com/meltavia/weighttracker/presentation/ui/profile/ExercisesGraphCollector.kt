@@ -15,7 +15,7 @@ class ExercisesGraphCollector(
 
         // Unchecked cast; a value that is not a list throws here, and element types fail only when
         // entries are read.
-        val ters = value as List<Entry>
-        viewModel.showGraph(ters, timeInterval, dashboardType)
+        val entries = value as List<Entry>
+        viewModel.showGraph(entries, timeInterval, dashboardType)
     }
 }

@@ -17,7 +17,7 @@ class SetsGraphCollector(
 
     override suspend fun emit(value: Any?) {
 
-        val ters = value as List<Entry>
-        viewModel.showGraph(ters, timeInterval, dashboardType)
+        val entries = value as List<Entry>
+        viewModel.showGraph(entries, timeInterval, dashboardType)
     }
 }

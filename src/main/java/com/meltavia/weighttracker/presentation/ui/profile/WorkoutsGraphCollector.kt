@@ -17,9 +17,9 @@ class WorkoutsGraphCollector(
 
     override suspend fun emit(value: Any?) {
 
-        val ters = value as List<Entry>
+        val entries = value as List<Entry>
         viewModel.showGraph(
-            ters,
+            entries,
             timeInterval,
             dashboardType
         )

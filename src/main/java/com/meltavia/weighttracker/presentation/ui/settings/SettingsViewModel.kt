@@ -15,7 +15,7 @@ import javax.inject.Inject
 class SettingsViewModel @Inject constructor(
     app: Application,
     private val navigationManager: NavigationManager,
-    private val appReferenceHelper: AppPreferencesHelper
+    private val appPreferencesHelper: AppPreferencesHelper
 ) : AndroidViewModel(app) {
 
     /**
@@ -30,11 +30,11 @@ class SettingsViewModel @Inject constructor(
      * updateLengthUnit.
      */
     fun isMetricLength(): Boolean {
-        return appReferenceHelper.lengthUnit == LengthUnit.Metric
+        return appPreferencesHelper.lengthUnit == LengthUnit.Metric
     }
 
     fun isMetricWeight(): Boolean {
-        return appReferenceHelper.weightUnit == WeightUnit.Metric
+        return appPreferencesHelper.weightUnit == WeightUnit.Metric
     }
 
     /**
@@ -42,9 +42,9 @@ class SettingsViewModel @Inject constructor(
      */
     fun updateWeightUnit(isMetric: Boolean) {
         if (isMetric) {
-            appReferenceHelper.weightUnit = WeightUnit.Metric
+            appPreferencesHelper.weightUnit = WeightUnit.Metric
         } else {
-            appReferenceHelper.weightUnit = WeightUnit.Imperial
+            appPreferencesHelper.weightUnit = WeightUnit.Imperial
         }
     }
 
@@ -54,11 +54,11 @@ class SettingsViewModel @Inject constructor(
      */
     fun updateLengthUnit(isMetric: Boolean) {
         if (isMetric) {
-            appReferenceHelper.distanceUnit = DistanceUnit.Metric
-            appReferenceHelper.lengthUnit = LengthUnit.Metric
+            appPreferencesHelper.distanceUnit = DistanceUnit.Metric
+            appPreferencesHelper.lengthUnit = LengthUnit.Metric
         } else {
-            appReferenceHelper.distanceUnit = DistanceUnit.Imperial
-            appReferenceHelper.lengthUnit = LengthUnit.Imperial
+            appPreferencesHelper.distanceUnit = DistanceUnit.Imperial
+            appPreferencesHelper.lengthUnit = LengthUnit.Imperial
         }
     }
 }

@@ -39,7 +39,7 @@ sealed class DialogState {
     object DashboardDialogState : DialogState()
     object SelectExerciseDialogState: DialogState()
     object AddExerciseDialogState: DialogState()
-    object MassageDialogState: DialogState()
+    object MessageDialogState: DialogState()
     /**
      * This is the state with no dialog shown.
      */

@@ -166,18 +166,15 @@ fun RunExerciseCard(exercise: ExerciseItem, workoutViewModel: WorkoutViewModel,
                     .weight(2f)
                     .align(Alignment.CenterVertically)
                 ){
-                    // This is the same state object as timeValue, so writing through tiemm updates
-                    // timeValue too.
-                    var tiemm = timeValue
                     MyInputEditText(
-                        value = tiemm.value,
+                        value = timeValue.value,
                         modifier =
                         Modifier
                             .align(Alignment.Center)
                             .focusRequester(focusRequester),
                         onValueChange = {input ->
                             if(isDouble(input)) {
-                                tiemm.value = input
+                                timeValue.value = input
                                 if (input.isEmpty())
                                     workoutViewModel.updateTime(0.0,
                                         exerciseIdx,

@@ -29,7 +29,7 @@ import com.meltavia.weighttracker.presentation.ui.dark_gray
 import com.meltavia.weighttracker.presentation.ui.dialogs.AddNewExercise
 import com.meltavia.weighttracker.presentation.ui.dialogs.ConfirmActionDialog
 import com.meltavia.weighttracker.presentation.ui.dialogs.DatePickerDialog
-import com.meltavia.weighttracker.presentation.ui.dialogs.MassageDialog
+import com.meltavia.weighttracker.presentation.ui.dialogs.MessageDialog
 import com.meltavia.weighttracker.presentation.ui.dialogs.SelectExerciseDialog
 import com.meltavia.weighttracker.presentation.ui.red
 import com.meltavia.weighttracker.presentation.ui.util.DialogState
@@ -77,7 +77,7 @@ fun WorkoutScreen(
                             scrollToLastExercise(workoutViewModel)
                         }
                     },
-                    onnAddNewExercises = {
+                    onAddNewExercise = {
                         workoutViewModel.showAddNewExerciseDialog()
                     },
                     onDismiss = {
@@ -96,9 +96,9 @@ fun WorkoutScreen(
                     onDismiss = { workoutViewModel.closeDialog() }
             )
         }
-        is DialogState.MassageDialogState -> {
+        is DialogState.MessageDialogState -> {
             // This message dialog always shows the empty-workout text, whatever raised it.
-            MassageDialog(
+            MessageDialog(
                     text = stringResource(R.string.cant_finish_empty_workout),
                     onDismiss = { workoutViewModel.closeDialog() }
             )

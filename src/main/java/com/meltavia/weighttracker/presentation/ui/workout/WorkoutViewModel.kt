@@ -191,7 +191,7 @@ class WorkoutViewModel @Inject constructor(
         // An empty workout is never stored; a message dialog is shown and the editor stays
         // unchanged.
         if (workoutState.value.exercises.size == 0) {
-            _dialogState.value = DialogState.MassageDialogState
+            _dialogState.value = DialogState.MessageDialogState
             return
         }
 

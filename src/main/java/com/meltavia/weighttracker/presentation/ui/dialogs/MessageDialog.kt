@@ -13,7 +13,7 @@ import com.meltavia.weighttracker.presentation.ui.white
  * Shows text only, with no title.
  */
 @Composable
-fun MassageDialog(
+fun MessageDialog(
     text: String,
     onDismiss: () -> Unit = {}
 ) {
