@@ -30,7 +30,7 @@ class AppPreferencesHelper @Inject constructor(
         return TimeInterval.findTimeIntervalById(
             prefs.getInt(
                 MEASUREMENT + measurementType.measurement,
-                4
+                TimeInterval.AllTIme.id
             )
         )
     }
@@ -47,7 +47,7 @@ class AppPreferencesHelper @Inject constructor(
         return TimeInterval.findTimeIntervalById(
             prefs.getInt(
                 DASHBOARD_TIME_INTERVAL + dashboardType.dashboard,
-                0
+                TimeInterval.LastWeek.id
             )
         )
     }
@@ -83,7 +83,7 @@ class AppPreferencesHelper @Inject constructor(
         return TimeInterval.findTimeIntervalById(
             prefs.getInt(
                 HISTORY_TIME_INTERVAL,
-                4
+                TimeInterval.AllTIme.id
             )
         )
     }

@@ -9,7 +9,7 @@ enum class TimeInterval(val id: Int, val days: Int, val daysInInterval: Int, @St
     LastMonth(1, 30, 3, R.string.LastMonth),
     LastTwoMonths(2, 60, 6, R.string.LastTwoMonths),
     LastYear(3, 365, 30, R.string.LastYear),
-    AllTIme(4, 100000, 1, R.string.AllTImeInterval);
+    AllTIme(4, 100000, 1, R.string.AllTimeInterval);
 
     companion object {
         /**

@@ -43,7 +43,7 @@ fun MeasurementChart(
                 setNoDataText(ctx.getString(R.string.no_workouts))
                 // The marker is the only way to read a point's value, because labels, value text
                 // and the legend are all turned off.
-                marker = MyMarkerView(context, R.layout.graphic_weight_marher)
+                marker = MyMarkerView(context, R.layout.graphic_weight_marker)
             }
             chart.data = if (dataPoints.isEmpty()) null else getLineData(getLineDataSet(dataPoints, ctx))
             chart

@@ -241,7 +241,7 @@ private fun getCaloriesBurnedDescription(
         (exerciseType == ExerciseType.Reps) -> context.getString(R.string.burned_calories_per_one_time)
         (exerciseType == ExerciseType.Time) -> context.getString(R.string.burned_calories_in_one_minute)
         else -> context.getString(
-            R.string.burned_calories_in_one_Distance_unit,
+            R.string.burned_calories_in_one_distance_unit,
             workoutViewModel.getDistanceStr(context)
         )
     }

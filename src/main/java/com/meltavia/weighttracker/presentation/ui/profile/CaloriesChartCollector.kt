@@ -25,7 +25,7 @@ class CaloriesChartCollector(
         value
             .groupBy { viewModel.getMeasurementTimeIntervalNumber(it.second.workoutInfo.date, timeInterval) }
             .filterKeys { it != -1 }
-            .mapValues { paired -> paired.value.sumOf { pair -> pair.second.exercises.sumOf { it.exercise.calories.toDouble() } } }
+            .mapValues { paired -> paired.value.sumOf { pair -> pair.second.exercises.sumOf { it.exercise.calories } } }
             .also { collector.emit(it) }
     }
 

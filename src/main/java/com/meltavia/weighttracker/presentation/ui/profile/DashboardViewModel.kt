@@ -85,7 +85,7 @@ class DashboardViewModel @Inject constructor(
         // map in place would not trigger recomposition.
         _dashboardValues.value = _dashboardValues.value.toMutableMap().apply {
             this[dashboardType] =
-                addZeroPoints(points, timeInterval = timeInterval).toMutableList()
+                addZeroPoints(points, timeInterval = timeInterval)
                     .sortedWith(EntryXComparator<Entry>())
         }
     }
@@ -231,7 +231,7 @@ class DashboardViewModel @Inject constructor(
         init()
     }
 
-    fun getDashboards(): List<DashboardType> {
+    fun getAddableDashboards(): List<DashboardType> {
         // Returns the types not yet on the dashboard, which are the choices offered for adding.
         return DashboardType.values().filterNot { appPreferencesHelper.getDashboards().contains(it) }
     }

@@ -79,7 +79,7 @@ fun ProfileScreen(
     when(dashboardDialogState) {
         is DialogState.DashboardDialogState -> {
             DashboardDialog(
-                dashboards = dashboardViewModel.getDashboards(),
+                dashboards = dashboardViewModel.getAddableDashboards(),
                 onAdd = { item ->
                     dashboardViewModel.addDashboard(item)
                     dashboardViewModel.closeDialog()

@@ -63,7 +63,7 @@ fun ToggleSettingsItem(
                     state.value = false
                     onSelected(false)
                 },
-                shape = RoundedCornerShape(0.dp).copy(),
+                shape = RoundedCornerShape(0.dp),
                 modifier = Modifier.width(80.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = leftButtonColor)
             ) {
