@@ -96,8 +96,8 @@ class AppPreferencesHelper @Inject constructor(
      * The key is built from the dashboard's string form, not its dashboard field, so changing that
      * string form orphans stored flags.
      */
-    fun setDashboard(dashboardItem: DashboardType, isAdded: Boolean = true) {
-        prefs.edit().putBoolean(DASHBOARD + dashboardItem, isAdded).apply()
+    fun setDashboard(dashboardType: DashboardType, isAdded: Boolean = true) {
+        prefs.edit().putBoolean(DASHBOARD + dashboardType, isAdded).apply()
     }
 
     /**

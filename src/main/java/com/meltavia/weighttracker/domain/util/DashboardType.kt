@@ -38,20 +38,20 @@ enum class DashboardType(
         /**
          * Matches on the dashboard string exactly, case included; the first match wins.
          */
-        fun getDashboardType(measurementName: String): DashboardType {
+        fun getDashboardType(dashboardName: String): DashboardType {
             return try {
-                var measurementType: DashboardType? = null
+                var dashboardType: DashboardType? = null
                 for (item in DashboardType.values()) {
-                    if (item.dashboard == measurementName) {
-                        measurementType = item
+                    if (item.dashboard == dashboardName) {
+                        dashboardType = item
                         break
                     }
                 }
                 // With no match this throws, which is caught and rethrown as
                 // EnumConstantNotPresentException naming the input.
-                measurementType!!
+                dashboardType!!
             } catch (e: Exception) {
-                throw EnumConstantNotPresentException(DashboardType::class.java, measurementName)
+                throw EnumConstantNotPresentException(DashboardType::class.java, dashboardName)
             }
         }
 

@@ -10,7 +10,7 @@ class NavigationManager {
      * current one emits nothing.
      */
     var commands = MutableStateFlow<NavigationCommand>(NavigationDirections.profile)
-    fun navigate(directions: NavigationCommand) {
-        commands.value = directions
+    fun navigate(command: NavigationCommand) {
+        commands.value = command
     }
 }

@@ -87,16 +87,16 @@ class GetWorkouts(
 
     private fun getBestSetStr(
         bestSet: Set,
-        exerciseHistory: ExerciseEntry,
+        exerciseEntry: ExerciseEntry,
         context: Context
     ): String {
         return when {
-            exerciseHistory.type == ExerciseType.Run -> getConvertedValue(bestSet.value, exerciseHistory.type, context) + " | ${bestSet.time.toIntString()} ${context.getString(R.string.min_time)}"
-            exerciseHistory.type == ExerciseType.Time -> "${bestSet.time.toIntString()} ${context.getString(R.string.min_time)}"
-            exerciseHistory.type == ExerciseType.Reps -> {
+            exerciseEntry.type == ExerciseType.Run -> getConvertedValue(bestSet.value, exerciseEntry.type, context) + " | ${bestSet.time.toIntString()} ${context.getString(R.string.min_time)}"
+            exerciseEntry.type == ExerciseType.Time -> "${bestSet.time.toIntString()} ${context.getString(R.string.min_time)}"
+            exerciseEntry.type == ExerciseType.Reps -> {
                 // With zero weighting only the reps are shown, such as "12"; otherwise the
                 // converted weight comes first, such as "40 x 12".
-                if (bestSet.weighting == 0.0)  bestSet.reps.toString() else getConvertedValue(bestSet.weighting, exerciseHistory.type, context) + " x " + bestSet.reps.toString()
+                if (bestSet.weighting == 0.0)  bestSet.reps.toString() else getConvertedValue(bestSet.weighting, exerciseEntry.type, context) + " x " + bestSet.reps.toString()
             }
             else -> ""
         }

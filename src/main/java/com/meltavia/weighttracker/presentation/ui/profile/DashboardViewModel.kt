@@ -158,19 +158,19 @@ class DashboardViewModel @Inject constructor(
 
     // Number of the interval the workout falls into, or -1 when it lies outside the time interval
     internal fun getMeasurementTimeIntervalNumber(
-        measurement: WorkoutWithExercises,
+        workout: WorkoutWithExercises,
         timeInterval: TimeInterval
     ): Int {
         // Elapsed time from the workout date to now; a date in the future gives a negative span
         // and is dropped as -1.
-        val diff = Date.now().minus(measurement.workoutInfo.date)
+        val diff = Date.now().minus(workout.workoutInfo.date)
         if (diff.epochMillis < 0) return -1
         var remainder =
             (diff.epochMillis / TimeUnit.DAYS.toSeconds(1).times(1000)).toInt()
         // Within the first 24 hours a date can still fall on the previous calendar day, so when
         // whole days round to 0 but the date strings differ, it counts as one day back.
         if (Date.now().minus(Date(remainder * TimeUnit.DAYS.toSeconds(1).times(1000)))
-                .toDateString() != measurement.workoutInfo.date.toDateString() && remainder == 0
+                .toDateString() != workout.workoutInfo.date.toDateString() && remainder == 0
         ) {
             remainder += 1
         }
@@ -236,8 +236,8 @@ class DashboardViewModel @Inject constructor(
         return DashboardType.values().filterNot { appPreferencesHelper.getDashboards().contains(it) }
     }
 
-    fun updateTimeInterval(it: TimeInterval) {
-        appPreferencesHelper.setTimeInterval(tempDashboardType, it)
+    fun updateTimeInterval(timeInterval: TimeInterval) {
+        appPreferencesHelper.setTimeInterval(tempDashboardType, timeInterval)
         init()
     }
 

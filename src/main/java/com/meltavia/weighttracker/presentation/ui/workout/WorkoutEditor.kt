@@ -36,7 +36,7 @@ fun WorkoutEditor(workoutViewModel: WorkoutViewModel, workoutState: WorkoutEdito
 }
 
 @Composable
-fun ExerciseItem(exercise: ExerciseItem, i: Int, workoutViewModel: WorkoutViewModel) {
+fun ExerciseEditorItem(exercise: ExerciseItem, i: Int, workoutViewModel: WorkoutViewModel) {
     Column(modifier = Modifier.padding(start = 12.dp)) {
         // The label shows i unchanged, so numbering starts wherever the caller's index starts.
         Text(

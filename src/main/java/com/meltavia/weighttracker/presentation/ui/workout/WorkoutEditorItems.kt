@@ -10,7 +10,7 @@ internal fun WorkoutEditorItems(
     workoutState: WorkoutEditorState,
     workoutViewModel: WorkoutViewModel
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    ExerciseItem(
+    ExerciseEditorItem(
         workoutState.exercises[index],
         index + 1,
         workoutViewModel
