@@ -128,7 +128,7 @@ class DashboardViewModel @Inject constructor(
 
         // The map key becomes x and the aggregated value becomes y. Entries come in map order, and
         // showGraph sorts them by x.
-        return WorkoutsDashboardMapFlow(chart)
+        return WorkoutsDashboardEntriesFlow(chart)
     }
 
     internal fun getSetsDashboard(timeInterval: TimeInterval): Flow<List<Entry>> {

@@ -3,7 +3,7 @@ package com.meltavia.weighttracker.presentation.ui.profile
 import com.github.mikephil.charting.data.Entry
 import kotlinx.coroutines.flow.FlowCollector
 
-class WorkoutsDashboardMapCollector(
+class WorkoutsDashboardEntriesCollector(
     private val downstream: FlowCollector<List<Entry>>,
 ) : FlowCollector<Any?> {
 

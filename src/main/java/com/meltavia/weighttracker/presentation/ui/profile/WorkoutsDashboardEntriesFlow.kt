@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold flow that converts each upstream grouped-count map into chart entries through
- * WorkoutsDashboardMapCollector.
+ * WorkoutsDashboardEntriesCollector.
  */
-class WorkoutsDashboardMapFlow(
+class WorkoutsDashboardEntriesFlow(
     private val source: Flow<Any?>,
 ) : Flow<List<Entry>> {
 
     override suspend fun collect(collector: FlowCollector<List<Entry>>) {
-        source.collect(WorkoutsDashboardMapCollector(collector))
+        source.collect(WorkoutsDashboardEntriesCollector(collector))
     }
 }
