@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.map
 object Extensions {
     fun Double.round(): Double {
         // Rounds to two decimal places, e.g. 72.456 becomes 7245.6, then 7246, then 72.46.
-        val rounded = (this * 100).roundToInt() / 100.0
-        return rounded
+        return (this * 100).roundToInt() / 100.0
     }
 
     fun Double.toIntString(): String {
@@ -63,7 +62,6 @@ object Extensions {
     }
 
     fun Context.getStringResourceByName(stringName: String): String {
-        val packageName: String = this.packageName
         // If no string resource has this name, getIdentifier returns 0 and getString throws.
         val resId: Int = this.resources.getIdentifier(stringName, "string", packageName)
         return this.getString(resId)

@@ -15,3 +15,9 @@ data class Measurement(
     val value: Float,
     val date: Date
 )
+
+/**
+ * Returns a new list, oldest first, and leaves the receiver unchanged; equal timestamps keep their
+ * input order.
+ */
+fun List<Measurement>.sortByDate() = sortedBy { it.date.epochMillis }

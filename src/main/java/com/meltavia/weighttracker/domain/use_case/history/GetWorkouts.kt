@@ -64,7 +64,7 @@ class GetWorkouts(
     ): List<Exercise> {
         // Histories are grouped by their exercise entry, so one displayed exercise stands for all
         // its recorded sets, shown as "3 x name" for three sets.
-        val newExercises = exercises.groupBy { it.exerciseEntry }.map {
+        return exercises.groupBy { it.exerciseEntry }.map {
             // Default exercises store a string resource name that is resolved for the current
             // locale; custom ones store the display text itself.
             val name = if (it.key.isDefault) context.getStringResourceByName(it.key.name) else it.key.name
@@ -81,8 +81,6 @@ class GetWorkouts(
                 getBestSetStr(bestSet!!, it.key, context)
             )
         }
-
-        return newExercises
     }
 
     private fun getBestSetStr(

@@ -37,7 +37,6 @@ fun MeasurementChart(
                 legend.isEnabled = false
                 axisRight.isEnabled = false
                 description.isEnabled = false
-                val xAxis = this.xAxis
                 xAxis.position = XAxis.XAxisPosition.BOTTOM
                 axisLeft.textColor = ctx.getColor(R.color.white)
                 setNoDataText(ctx.getString(R.string.no_workouts))

@@ -28,7 +28,6 @@ import com.meltavia.weighttracker.presentation.ui.white
 internal fun WorkoutEditorHeader(
     workoutViewModel: WorkoutViewModel
 ): @Composable LazyItemScope.() -> Unit = {
-    val viewModel = workoutViewModel
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -50,7 +49,7 @@ internal fun WorkoutEditorHeader(
             modifier = Modifier
                 .size(48.dp)
                 .align(Alignment.CenterEnd)
-                .clickable { viewModel.showSelectExercises() },
+                .clickable { workoutViewModel.showSelectExercises() },
             colorFilter = ColorFilter.tint(white)
         )
     }
