@@ -17,27 +17,27 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
 
   private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final Provider<AppPreferencesHelper> appReferenceHelperProvider;
+  private final Provider<AppPreferencesHelper> appPreferencesHelperProvider;
 
   public SettingsViewModel_Factory(Provider<Application> appProvider,
       Provider<NavigationManager> navigationManagerProvider,
-      Provider<AppPreferencesHelper> appReferenceHelperProvider) {
+      Provider<AppPreferencesHelper> appPreferencesHelperProvider) {
     this.appProvider = appProvider;
     this.navigationManagerProvider = navigationManagerProvider;
-    this.appReferenceHelperProvider = appReferenceHelperProvider;
+    this.appPreferencesHelperProvider = appPreferencesHelperProvider;
   }
 
   @Override
   public SettingsViewModel get() {
     // Every provider is asked once per call; the argument order must match the SettingsViewModel
     // constructor: app, navigation, preferences.
-    return newInstance(appProvider.get(), navigationManagerProvider.get(), appReferenceHelperProvider.get());
+    return newInstance(appProvider.get(), navigationManagerProvider.get(), appPreferencesHelperProvider.get());
   }
 
   public static SettingsViewModel_Factory create(Provider<Application> appProvider,
       Provider<NavigationManager> navigationManagerProvider,
-      Provider<AppPreferencesHelper> appReferenceHelperProvider) {
-    return new SettingsViewModel_Factory(appProvider, navigationManagerProvider, appReferenceHelperProvider);
+      Provider<AppPreferencesHelper> appPreferencesHelperProvider) {
+    return new SettingsViewModel_Factory(appProvider, navigationManagerProvider, appPreferencesHelperProvider);
   }
 
   /**
@@ -45,7 +45,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
    * compile because the types differ.
    */
   public static SettingsViewModel newInstance(Application app,
-      NavigationManager navigationManager, AppPreferencesHelper appReferenceHelper) {
-    return new SettingsViewModel(app, navigationManager, appReferenceHelper);
+      NavigationManager navigationManager, AppPreferencesHelper appPreferencesHelper) {
+    return new SettingsViewModel(app, navigationManager, appPreferencesHelper);
   }
 }
